@@ -256,7 +256,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
 
     private fun initScratchImageView() {
         Log.i("init","1")
-        binding.gpuImageView.scaleType=GPUImage.ScaleType.CENTER_INSIDE
+        binding.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
         binding.gpuImageView.setImage(getBitmap(imageUri))
         Log.i("init","2")
 
@@ -278,7 +278,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
             val snackbar = Snackbar.make(binding.root, getString(R.string.welcome_toast), Snackbar.LENGTH_SHORT)
 
             val sbView = snackbar.view
-            val textView = sbView.findViewById(R.id.snackbar_text) as TextView
+            val textView = sbView.findViewById<TextView>(R.id.snackbar_text) as TextView
             textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
             val params = sbView.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.CENTER
@@ -421,13 +421,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
                                 item.filterSelected=false
                                 sampleList.add(item)
                         }
-                        filterChildAdapter= FilterChildAdapter(this@BlurActivity, filter.filterChild, object :OnRecyclerViewChildFilterClick{
-                            override fun onItemClick(className: String, filterName: String,opacity:String) {
-                                // The parent name comes from the loop variable captured here. The
-                                // adapter's filterName argument is the child's name.
-                                childFilterClick(className,filter.filterName,filterName)
-                            }
-                        })
+                        filterChildAdapter= FilterChildAdapter(this@BlurActivity, filter.filterChild, FilterChildClickListener(this@BlurActivity, filter))
                         binding.recyclerViewBlurFilterChild.adapter=filterChildAdapter
                     }
                 }
@@ -487,44 +481,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
                         Log.i("downloder","start")
                         val file = createFilterImage(childFilterName)
                         val downloader = Downloader.Builder(this, mediaUrl)
-                            .downloadListener(object : OnDownloadListener {
-                                override fun onStart() {
-                                }
-
-                                override fun onPause() {
-                                }
-
-                                override fun onResume() {
-                                }
-
-                                override fun onProgressUpdate(percent: Int, downloadedSize: Int, totalSize: Int) {
-                                }
-
-                                override fun onCompleted(downloadedFile: File?) {
-                                    runOnUiThread {
-                                        // dialogDownload is assigned in dialogDownloadFilter,
-                                        // which runs right after download() in this same
-                                        // main-thread pass. This callback is posted to the UI
-                                        // thread, so it runs only after that assignment.
-                                        dialogDownload.dismiss()
-                                        showProgressbar()
-                                        // If the library reports no file, the expected cache path
-                                        // from createFilterImage is used instead.
-                                        applyFilterBlur(downloadedFile ?: file, className)
-                                    }
-                                }
-
-                                // On failure only the dialog closes. The progress dialog was
-                                // already hidden and no filter is applied.
-                                override fun onFailure(reason: String?) {
-                                    runOnUiThread {
-                                        dialogDownload.dismiss()
-                                    }
-                                }
-
-                                override fun onCancel() {
-                                }
-                            }).build()
+                            .downloadListener(BlurDownloadListener(this, file, className)).build()
                         downloader.download()
                        dialogDownloadFilter(downloader)
                     }

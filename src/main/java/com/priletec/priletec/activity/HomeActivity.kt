@@ -520,10 +520,10 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         if (response.isSuccessful) {
                             Log.i(
                                 "res pixabay hits size",
-                                response.body()?.getHits()?.size.toString()
+                                response.body()?.hits?.size.toString()
                             )
                             Log.i(
-                                "res pixabay total", response.body()!!.getTotal().toString()
+                                "res pixabay total", response.body()!!.total.toString()
                             )
                             Log.i(
                                 "res pixabay pages", response.body()!!.getTotalOfPages().toString()
@@ -554,7 +554,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         hideProgressbar()
 
         val currentSize = pixabayImageList.size
-        pixabayImageList.addAll(response.getHits())
+        pixabayImageList.addAll(response.hits)
 
         // Checked after adding, so the label shows only when the earlier pages and this response
         // are all empty.
@@ -700,9 +700,9 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         // read as null here, and the no-results label shows only if nothing was
                         // loaded earlier.
                         if (response.code() == 403) {
-                            if (response.body()?.getResults()?.size == null) {
+                            if (response.body()?.results?.size == null) {
                                 Log.i("res un ser code", response.code().toString())
-                                Log.i("res un ser size", response.body()?.getResults()?.size.toString())
+                                Log.i("res un ser size", response.body()?.results?.size.toString())
                                 if (unSplashImageList.size == 0) {
                                     binding.textViewNoSearchResults.visibility = View.VISIBLE
                                 } else {
@@ -713,9 +713,9 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
                         if (response.isSuccessful) {
                             binding.textViewNoSearchResults.visibility = View.GONE
-                            Log.i("res unsplash search", response.body()?.getResults()?.size.toString())
+                            Log.i("res unsplash search", response.body()?.results?.size.toString())
                             // The !! requires a successful response to carry a results list.
-                            addUnsplashImagesToList(response.body()?.getResults()!!)
+                            addUnsplashImagesToList(response.body()?.results!!)
                         }
 
                         hideProgressbar()
@@ -865,7 +865,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         // filesDir/tempimages. clearTempImages uses the same split, so the two must change
         // together.
         val file = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
-            File(Utils(this).getTEMP_IMAGE_PATH(), "IMG_" + timeStamp + ".jpg")
+            File(Utils(this).tEMP_IMAGE_PATH, "IMG_" + timeStamp + ".jpg")
         else
             File(mediaStorageDir, "IMG_" + timeStamp + ".jpg")
 
@@ -881,7 +881,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     private fun clearTempImages() {
         try {
             val tempFolder = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
-                File(Utils(this).getTEMP_IMAGE_PATH())
+                File(Utils(this).tEMP_IMAGE_PATH)
             else {
                 val mediaStorageDir = File(this@HomeActivity.filesDir, "tempimages")
                 File(mediaStorageDir.toString())

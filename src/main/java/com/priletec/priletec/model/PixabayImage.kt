@@ -1,0 +1,4 @@
+package com.priletec.priletec.model
+
+/** One Pixabay hit; only the web-format image URL is used. */
+class PixabayImage(val webformatURL: String)

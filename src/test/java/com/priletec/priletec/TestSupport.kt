@@ -1,0 +1,50 @@
+package com.priletec.priletec
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Runs the main looper until [done] holds, letting worker threads (HTTP, executors, Glide) finish. */
+fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** Lets the app's delayed main-thread work (1 s captures, the splash delay) run. */
+fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Gives the host a Wi-Fi network, or none. */
+fun setWifi(on: Boolean) {
+    val cm = RuntimeEnvironment.getApplication()
+        .getSystemService(ConnectivityManager::class.java)!!
+    if (!on) return shadowOf(cm).setActiveNetworkInfo(null)
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+}
+
+/** The next activity [from] started, waiting for it when a worker thread starts it. */
+fun nextStarted(from: Activity): Intent {
+    var intent: Intent? = null
+    waitUntil { shadowOf(from).nextStartedActivity.also { intent = it } != null }
+    return intent!!
+}
+
+/** Starts the activity an intent names, as the system would. */
+fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
+    assertNotNull(intent.component)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
