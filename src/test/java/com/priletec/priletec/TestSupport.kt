@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -48,3 +49,7 @@ fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
     assertNotNull(intent.component)
     return Robolectric.buildActivity(type, intent).setup().get()
 }
+
+/** FileProvider keeps each authority's roots in a static cache that outlives a test's own files folder: clear it. */
+fun clearFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -20,7 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Shows one picture (set by init) and lets a finger paint a second one (set by setImageBitmap) over it.
  * Strokes of setStrokeWidth's width are kept on a layer of the view's size; onsizeChange starts a fresh
- * layer. Both pictures are fitted to the view the same way, so they line up.
+ * layer. Both pictures are fitted to the view the same way, so they line up. The view takes its parent's size
+ * shrunk to the shape of the picture set by init (ZoomLayout measures its child unconstrained), so it shows no empty bands.
  */
 class ScratchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
@@ -37,6 +38,7 @@ class ScratchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageV
     /** Sets the picture shown beneath the strokes and redraws the view. */
     fun init(bitmap: Bitmap?, view: View, constraintLayout: ConstraintLayout) {
         baseBitmap = bitmap
+        view.requestLayout()
         view.invalidate()
     }
 
@@ -56,6 +58,14 @@ class ScratchImageView(context: Context, attrs: AttributeSet?) : AppCompatImageV
         path.reset()
         strokeLayer = if (width > 0 && height > 0) Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) else null
         invalidate()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val box = parent as View
+        var w = box.measuredWidth
+        var h = box.measuredHeight
+        baseBitmap?.let { if (it.width.toLong() * h > it.height.toLong() * w) h = w * it.height / it.width else w = h * it.width / it.height }
+        setMeasuredDimension(w, h)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

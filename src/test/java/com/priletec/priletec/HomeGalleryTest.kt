@@ -1,0 +1,120 @@
+package com.priletec.priletec
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.priletec.priletec.activity.BlurActivity
+import com.priletec.priletec.activity.HomeActivity
+import com.priletec.stubs.DeviceImagesProvider
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URI
+
+/** Jobs 3-5: the device gallery grid, the system picker and the camera, each handing a temp copy to Blur. */
+@RunWith(RobolectricTestRunner::class)
+class HomeGalleryTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dir = File(app.cacheDir, "device").apply { mkdirs() }
+
+    /** Two real images on the stand-in device: a.png (id 1, newest) and b.png (id 2). */
+    @Before
+    fun device() {
+        clearFileProviderRoots()
+        listOf("a" to Color.RED, "b" to Color.BLUE).forEachIndexed { i, (name, color) ->
+            val bmp = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            File(dir, "$name.png").apply { outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+                .setLastModified(2_000_000_000_000L - i * 1000_000)
+        }
+        DeviceImagesProvider.folder = dir
+        Robolectric.setupContentProvider(DeviceImagesProvider::class.java, "media")
+    }
+
+    private fun home(vararg granted: String): HomeActivity {
+        shadowOf(app).grantPermissions(*granted)
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    private fun tap(list: RecyclerView, position: Int) {
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageViewItemAlbumPhoto)!!.performClick()
+    }
+
+    /** The file the Blur intent names, checked to be a temp copy of [source]. */
+    private fun assertBlurGetsCopyOf(home: HomeActivity, intent: Intent, source: File) {
+        assertEquals(BlurActivity::class.java.name, intent.component!!.className)
+        val copy = File(URI(intent.extras!!.get(home.getString(R.string.label_blur_image_image_uri_intent)).toString()))
+        assertEquals(File(home.filesDir, "tempimages"), copy.parentFile)
+        assertArrayEquals(source.readBytes(), copy.readBytes())
+    }
+
+    @Test
+    fun gridListsDeviceImages_tapCopiesToTempAndOpensBlur_missingFileToasts() {
+        val home = home(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val grid = home.binding.recyclerViewHomeGallery
+        assertEquals(2, grid.adapter!!.itemCount)
+        tap(grid, 1)
+        assertBlurGetsCopyOf(home, nextStarted(home), File(dir, "b.png"))
+
+        File(dir, "a.png").delete()
+        tap(grid, 0)
+        assertEquals(home.getString(R.string.label_file_not_exists), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun deniedPermissionsToast() {
+        val home = home()
+        val denied = intArrayOf(PackageManager.PERMISSION_DENIED)
+        var asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
+        assertEquals(home.getString(R.string.label_permission_denied), ShadowToast.getTextOfLatestToast())
+        assertNull(home.binding.recyclerViewHomeGallery.adapter)
+
+        ShadowToast.reset()
+        home.binding.imageViewHomeGalleryCamera.performClick()
+        asked = shadowOf(home).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions.single())
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
+        assertEquals(home.getString(R.string.label_permission_denied), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun systemPickerResultOpensBlurWithACopy() {
+        val home = home(Manifest.permission.READ_EXTERNAL_STORAGE)
+        home.binding.imageViewHomeGalleryGallery.performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/2")))
+        assertBlurGetsCopyOf(home, nextStarted(home), File(dir, "b.png"))
+    }
+
+    @Test
+    fun cameraPhotoOpensBlur() {
+        val home = home(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        home.binding.imageViewHomeGalleryCamera.performClick()
+        val capture = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.priletec.priletec", output.authority)
+        home.contentResolver.openOutputStream(output)!!.use { it.write(File(dir, "a.png").readBytes()) }
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null)
+        assertBlurGetsCopyOf(home, nextStarted(home), File(dir, "a.png"))
+    }
+}

@@ -1,0 +1,118 @@
+package com.priletec.priletec
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.priletec.priletec.activity.BlurActivity
+import com.priletec.priletec.activity.HomeActivity
+import com.priletec.stubs.StubServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URI
+
+/** Jobs 6-7: the Pixabay and Unsplash tabs against the stand-in server (36 photos, 30 a page). */
+@RunWith(RobolectricTestRunner::class)
+class HomeOnlineTest {
+    private lateinit var server: StubServer
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        setWifi(true)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(home).clearNextStartedActivities() // the storage-permission request, unanswered here
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private val search get() = home.binding.editTextHomePixabaySearch
+
+    private fun search(text: String) {
+        search.setText(text)
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    /** Waits for [count] cells; past the first page the user scrolls to reach them. */
+    private fun waitFor(list: RecyclerView, count: Int) {
+        waitUntil { list.adapter!!.itemCount >= minOf(count, 30) }
+        if (count > 30) list.scrollBy(0, 2000)
+        waitUntil { list.adapter!!.itemCount == count }
+    }
+
+    /** Taps the first cell: Blur opens with a temp copy of [image], which Glide downloaded. */
+    private fun tapFirstOpensBlur(list: RecyclerView, image: String) {
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageViewItemAlbumPhoto)!!.performClick()
+        val intent = nextStarted(home)
+        assertEquals(BlurActivity::class.java.name, intent.component!!.className)
+        val copy = File(intent.extras!!.get(home.getString(R.string.label_blur_image_image_uri_intent)) as URI)
+        assertEquals(File(home.filesDir, "tempimages"), copy.parentFile)
+        assertArrayEquals(File("stubs/data/images", image).readBytes(), copy.readBytes())
+    }
+
+    @Test
+    fun pixabayPagesSearchesClearsAndOpensBlur() {
+        home.binding.imageViewHomePixabay.performClick()
+        val list = home.binding.recyclerViewHomePixabay
+        waitFor(list, 36)
+
+        search("cat")
+        waitFor(list, 2)
+        search("")
+        waitFor(list, 36)
+
+        search("dog")
+        waitFor(list, 1)
+        val t = SystemClock.uptimeMillis()
+        val x = search.right - 1f
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        assertEquals("", search.text.toString())
+        waitFor(list, 36)
+
+        search("zebra")
+        waitUntil { home.binding.textViewNoSearchResults.visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
+
+        search("lighthouse")
+        waitFor(list, 1)
+        assertEquals(View.GONE, home.binding.textViewNoSearchResults.visibility)
+        tapFirstOpensBlur(list, "p6.png")
+    }
+
+    @Test
+    fun unsplashFeedSearchAndTapOpenBlur() {
+        home.binding.imageViewHomeUnplash.performClick()
+        val list = home.binding.recyclerViewHomeUnSplash
+        waitFor(list, 36)
+        search("kitten")
+        waitFor(list, 1)
+        search("")
+        waitFor(list, 36)
+        search("sofa")
+        waitFor(list, 1)
+        tapFirstOpensBlur(list, "p1.png")
+    }
+
+    @Test
+    fun noNetworkToasts() {
+        setWifi(false)
+        home.binding.imageViewHomePixabay.performClick()
+        assertEquals(home.getString(R.string.label_no_internet), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        home.binding.imageViewHomeUnplash.performClick()
+        assertEquals(home.getString(R.string.label_no_internet), ShadowToast.getTextOfLatestToast())
+    }
+}
