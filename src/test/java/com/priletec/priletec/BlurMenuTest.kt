@@ -34,19 +34,11 @@ import java.io.InputStream
 @RunWith(RobolectricTestRunner::class)
 class BlurMenuTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val source = File(app.filesDir, "tempimages/photo.jpg")
+    private val source = File(app.filesDir, "tempimages/photo.png")
 
-    /** Starts Blur as Home does: a java.net.URI of a real JPEG under filesDir/tempimages. */
     private fun startBlur(): BlurActivity {
         clearFileProviderRoots()
-        source.parentFile!!.mkdirs()
-        val photo = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        source.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val intent = Intent(app, BlurActivity::class.java)
-            .putExtra(app.getString(R.string.label_blur_image_image_uri_intent), source.toURI())
-        val blur = Robolectric.buildActivity(BlurActivity::class.java, intent).setup().get()
-        idleFor(1000)
-        return blur
+        return startBlur(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
     }
 
     private fun decode(input: InputStream): Bitmap? = input.use { BitmapFactory.decodeStream(it) }

@@ -1,6 +1,5 @@
 package com.priletec.priletec
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.MotionEvent
@@ -23,23 +22,14 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Starts BlurActivity as the app does, on a 40x30 one-pixel black/white checker, past its first capture. */
+/** A 40x30 one-pixel black/white checker, which a blur visibly changes. */
 private fun startBlur(): BlurActivity {
-    val app = RuntimeEnvironment.getApplication()
     val bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
     for (x in 0 until 40) for (y in 0 until 30) bmp.setPixel(x, y, if ((x + y) % 2 == 0) Color.BLACK else Color.WHITE)
-    val file = File(app.filesDir, "tempimages/photo.png").apply { parentFile!!.mkdirs() }
-    file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    val intent = Intent(app, BlurActivity::class.java)
-        .putExtra(app.getString(R.string.label_blur_image_image_uri_intent), file.toURI())
-    val activity = Robolectric.buildActivity(BlurActivity::class.java, intent).setup().get()
-    idleFor(1000)
-    return activity
+    return startBlur(bmp)
 }
 
 /** A finger drawn across [v] at height [y]. */

@@ -2,6 +2,7 @@ package com.priletec.priletec
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -11,6 +12,8 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.priletec.priletec.activity.BlurActivity
+import java.io.File
 import java.time.Duration
 
 /** Runs the main looper until [done] holds, letting worker threads (HTTP, executors, Glide) finish. */
@@ -53,3 +56,15 @@ fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
 /** FileProvider keeps each authority's roots in a static cache that outlives a test's own files folder: clear it. */
 fun clearFileProviderRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** Starts BlurActivity as Home does, on [photo] saved as filesDir/tempimages/photo.png, past its first capture. */
+fun startBlur(photo: Bitmap): BlurActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val file = File(app.filesDir, "tempimages/photo.png").apply { parentFile!!.mkdirs() }
+    file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    val intent = Intent(app, BlurActivity::class.java)
+        .putExtra(app.getString(R.string.label_blur_image_image_uri_intent), file.toURI())
+    val activity = Robolectric.buildActivity(BlurActivity::class.java, intent).setup().get()
+    idleFor(1000)
+    return activity
+}
