@@ -51,6 +51,8 @@ class BlurTest {
         val a = startBlur()
         val v = a.binding.imageViewBlurImage
         assertTrue(a.binding.linearLayoutBottomBlur.isShown)
+        val welcome = a.window.decorView.findViewById<TextView>(R.id.snackbar_text)!!
+        assertEquals(a.getString(R.string.welcome_toast), welcome.text.toString())
         assertEquals(320 * 240, v.width * v.height) // the photo's shape, filling the zoom area's width
         val before = v.drawToBitmap()
 
