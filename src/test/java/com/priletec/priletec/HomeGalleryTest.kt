@@ -8,12 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.priletec.priletec.activity.BlurActivity
 import com.priletec.priletec.activity.HomeActivity
 import com.priletec.stubs.DeviceImagesProvider
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -25,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.URI
 
 /** Jobs 3-5: the device gallery grid, the system picker and the camera, each handing a temp copy to Blur. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,19 +44,6 @@ class HomeGalleryTest {
     private fun home(vararg granted: String): HomeActivity {
         shadowOf(app).grantPermissions(*granted)
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-    }
-
-    private fun tap(list: RecyclerView, position: Int) {
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageViewItemAlbumPhoto)!!.performClick()
-    }
-
-    /** The file the Blur intent names, checked to be a temp copy of [source]. */
-    private fun assertBlurGetsCopyOf(home: HomeActivity, intent: Intent, source: File) {
-        assertEquals(BlurActivity::class.java.name, intent.component!!.className)
-        val copy = File(URI(intent.extras!!.get(home.getString(R.string.label_blur_image_image_uri_intent)).toString()))
-        assertEquals(File(home.filesDir, "tempimages"), copy.parentFile)
-        assertArrayEquals(source.readBytes(), copy.readBytes())
     }
 
     @Test

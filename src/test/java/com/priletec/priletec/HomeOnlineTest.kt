@@ -5,11 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import com.priletec.priletec.activity.BlurActivity
 import com.priletec.priletec.activity.HomeActivity
 import com.priletec.stubs.StubServer
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.URI
 
 /** Jobs 6-7: the Pixabay and Unsplash tabs against the stand-in server (36 photos, 30 a page). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +51,8 @@ class HomeOnlineTest {
 
     /** Taps the first cell: Blur opens with a temp copy of [image], which Glide downloaded. */
     private fun tapFirstOpensBlur(list: RecyclerView, image: String) {
-        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageViewItemAlbumPhoto)!!.performClick()
-        val intent = nextStarted(home)
-        assertEquals(BlurActivity::class.java.name, intent.component!!.className)
-        val copy = File(intent.extras!!.get(home.getString(R.string.label_blur_image_image_uri_intent)) as URI)
-        assertEquals(File(home.filesDir, "tempimages"), copy.parentFile)
-        assertArrayEquals(File("stubs/data/images", image).readBytes(), copy.readBytes())
+        tap(list, 0)
+        assertBlurGetsCopyOf(home, nextStarted(home), File("stubs/data/images", image))
     }
 
     @Test

@@ -8,7 +8,12 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import java.net.URI
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -67,4 +72,18 @@ fun startBlur(photo: Bitmap): BlurActivity {
     val activity = Robolectric.buildActivity(BlurActivity::class.java, intent).setup().get()
     idleFor(1000)
     return activity
+}
+
+/** Taps the photo of the grid cell at [position] once it is laid out. */
+fun tap(list: RecyclerView, position: Int) {
+    waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageViewItemAlbumPhoto)!!.performClick()
+}
+
+/** Checks that [intent] opens BlurActivity on a temp copy of [source] (the extra is a URI or its text). */
+fun assertBlurGetsCopyOf(home: Activity, intent: Intent, source: File) {
+    assertEquals(BlurActivity::class.java.name, intent.component!!.className)
+    val copy = File(URI(intent.extras!!.get(home.getString(R.string.label_blur_image_image_uri_intent)).toString()))
+    assertEquals(File(home.filesDir, "tempimages"), copy.parentFile)
+    assertArrayEquals(source.readBytes(), copy.readBytes())
 }
