@@ -20,6 +20,9 @@ class StubServer private constructor(private val server: HttpServer) {
     private val data = File("stubs/data").absoluteFile
     private val gson = Gson()
 
+    /** The path and query of every request, in the order they arrived. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** One entry of photos.json; [image] is a file name under images/. */
     private class Photo(
         val id: Int, val tags: String, val description: String, val color: String, val width: Int,
@@ -29,6 +32,7 @@ class StubServer private constructor(private val server: HttpServer) {
     fun stop() = server.stop(0)
 
     private fun handle(ex: HttpExchange) = try {
+        requests.add(ex.requestURI.toString())
         val path = ex.requestURI.path
         val q = ex.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }

@@ -2,6 +2,7 @@ package com.priletec.priletec
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -22,15 +23,22 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 
 /** A 40x30 one-pixel black/white checker, which a blur visibly changes. */
-private fun startBlur(): BlurActivity {
+private fun checker(): Bitmap {
     val bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
     for (x in 0 until 40) for (y in 0 until 30) bmp.setPixel(x, y, if ((x + y) % 2 == 0) Color.BLACK else Color.WHITE)
-    return startBlur(bmp)
+    return bmp
 }
+
+private fun startBlur() = startBlur(checker())
 
 /** A finger drawn across [v] at height [y]. */
 private fun drag(v: View, y: Float) {
@@ -152,5 +160,31 @@ class EffectsTest {
         idleFor(1000)
         assertSame(cached, a.binding.gpuImageView.filter)
         assertFalse(File(a.filesDir, "filters/Sunset.png").exists())
+    }
+
+    @Test
+    fun categoriesArrivingAfterTheScreenIsDestroyedAreNotApplied() {
+        setWifi(true)
+        val answer = CountDownLatch(1)
+        val database = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        database.createContext("/") { ex ->
+            answer.await()
+            val body = File("stubs/data/database/categories.json").readBytes()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.write(body)
+            ex.close()
+        }
+        database.start()
+        System.setProperty("priletec.database.url", "http://127.0.0.1:${database.address.port}/")
+        val blur = Robolectric.buildActivity(BlurActivity::class.java, blurIntent(checker())).setup()
+        blur.pause().stop().destroy()
+        val main = shadowOf(Looper.getMainLooper())
+        main.idle()
+        answer.countDown()
+        val end = System.currentTimeMillis() + 15000
+        while (main.isIdle && System.currentTimeMillis() < end) Thread.sleep(20) // the answer is posted
+        main.idle()
+        database.stop(0)
+        assertTrue(blur.get().filterList.isEmpty())
     }
 }

@@ -7,11 +7,14 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
+import android.view.WindowManager
 import com.priletec.priletec.activity.HomeActivity
 import com.priletec.stubs.DeviceImagesProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Jobs 3-5: the device gallery grid, the system picker and the camera, each handing a temp copy to Blur. */
@@ -98,5 +102,30 @@ class HomeGalleryTest {
         home.contentResolver.openOutputStream(output)!!.use { it.write(File(dir, "a.png").readBytes()) }
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null)
         assertBlurGetsCopyOf(home, nextStarted(home), File(dir, "a.png"))
+    }
+
+    @Test
+    fun undecodablePickOnSamsungLiftsTheProgressDialog() {
+        File(dir, "b.png").writeText("not an image")
+        val maker = Build.MANUFACTURER
+        ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "samsung")
+        try {
+            val home = home(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val touchable = { home.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
+            tap(home.binding.recyclerViewHomeGallery, 1)
+            assertTrue(home.progressbarDialogialog.isShowing)
+            waitUntil { !home.progressbarDialogialog.isShowing && touchable() }
+            assertNull(shadowOf(home).nextStartedActivity)
+
+            home.binding.imageViewHomeGalleryGallery.performClick()
+            val pick = shadowOf(home).nextStartedActivityForResult.intent
+            shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/2")))
+            assertTrue(home.progressbarDialogialog.isShowing)
+            waitUntil { !home.progressbarDialogialog.isShowing && touchable() }
+            assertEquals(Intent.ACTION_PICK, shadowOf(home).nextStartedActivity.action)
+            assertNull(shadowOf(home).nextStartedActivity)
+        } finally {
+            ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", maker)
+        }
     }
 }

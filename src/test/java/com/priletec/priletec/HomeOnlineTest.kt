@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.priletec.priletec.activity.HomeActivity
+import com.priletec.priletec.model.PixabayImageList
 import com.priletec.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+
+/** The item count that [adapter]'s change notifications add up to. */
+private class Notified(private val adapter: RecyclerView.Adapter<*>) : RecyclerView.AdapterDataObserver() {
+    var count = adapter.itemCount
+    init { adapter.registerAdapterDataObserver(this) }
+    override fun onChanged() { count = adapter.itemCount }
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { count += itemCount }
+}
 
 /** Jobs 6-7: the Pixabay and Unsplash tabs against the stand-in server (36 photos, 30 a page). */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +105,72 @@ class HomeOnlineTest {
         search("sofa")
         waitFor(list, 1)
         tapFirstOpensBlur(list, "p1.png")
+    }
+
+    /** The page numbers asked of [path], in order, with each request's [param] (or the page) for [what]. */
+    private fun asked(path: String, param: String = "page") = server.requests.filter { it.startsWith(path) }
+        .map { Regex("[?&]$param=([^&]*)").find(it)?.groupValues?.get(1).orEmpty() }
+
+    /** Scrolls [list] a little (not to its end), then to its end, and waits for [count] cells. */
+    private fun scrollToEnd(list: RecyclerView, count: Int) {
+        list.scrollBy(0, 10)
+        waitUntil { list.adapter!!.itemCount >= minOf(count, 30) }
+        list.scrollBy(0, 100000)
+        waitUntil { list.adapter!!.itemCount == count }
+    }
+
+    @Test
+    fun pixabayAsksEachPageOnceAtTheListsEnd_searchAndReopenStartAfresh() {
+        home.binding.imageViewHomePixabay.performClick()
+        val list = home.binding.recyclerViewHomePixabay
+        val notified = Notified(list.adapter!!)
+        waitFor(list, 30)
+        list.scrollBy(0, 10)
+        scrollToEnd(list, 36)
+        assertEquals(36, notified.count)
+        list.scrollBy(0, -50)
+        scrollToEnd(list, 36) // both pages are in: no third is asked for
+
+        search("photo")
+        waitFor(list, 30)
+        scrollToEnd(list, 36)
+
+        search("cat")
+        waitFor(list, 2)
+        home.binding.imageViewHomeUnplash.performClick()
+        home.binding.imageViewHomePixabay.performClick()
+        waitFor(list, 30)
+        idleFor(500)
+        assertEquals(30, list.adapter!!.itemCount)
+        assertEquals(listOf("1", "2", "1", "2", "1", "1"), asked("/pixabay/api/"))
+        assertEquals(listOf("", "", "photo", "photo", "cat", ""), asked("/pixabay/api/", "q"))
+    }
+
+    @Test
+    fun pixabayPageCountFollowsTheHitsAClientCanReach() {
+        assertEquals(17, PixabayImageList(total = 9000, totalHits = 500, hits = emptyList()).getTotalOfPages())
+    }
+
+    @Test
+    fun unsplashAsksEachPageOnceAtTheListsEnd_searchAndReopenStartAfresh() {
+        home.binding.imageViewHomeUnplash.performClick()
+        val list = home.binding.recyclerViewHomeUnSplash
+        val notified = Notified(list.adapter!!)
+        waitFor(list, 30)
+        scrollToEnd(list, 36)
+        assertEquals(36, notified.count)
+
+        search("photo")
+        waitFor(list, 30)
+        scrollToEnd(list, 36)
+
+        home.binding.imageViewHomePixabay.performClick()
+        home.binding.imageViewHomeUnplash.performClick()
+        waitFor(list, 30)
+        idleFor(500)
+        assertEquals(30, list.adapter!!.itemCount)
+        assertEquals(listOf("1", "2", "1"), asked("/unsplash/photos"))
+        assertEquals(listOf("1", "2"), asked("/unsplash/search/photos"))
     }
 
     @Test

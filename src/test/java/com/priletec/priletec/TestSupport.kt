@@ -62,14 +62,18 @@ fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
 fun clearFileProviderRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
-/** Starts BlurActivity as Home does, on [photo] saved as filesDir/tempimages/photo.png, past its first capture. */
-fun startBlur(photo: Bitmap): BlurActivity {
+/** The intent Home starts BlurActivity with, on [photo] saved as filesDir/tempimages/photo.png. */
+fun blurIntent(photo: Bitmap): Intent {
     val app = RuntimeEnvironment.getApplication()
     val file = File(app.filesDir, "tempimages/photo.png").apply { parentFile!!.mkdirs() }
     file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    val intent = Intent(app, BlurActivity::class.java)
+    return Intent(app, BlurActivity::class.java)
         .putExtra(app.getString(R.string.label_blur_image_image_uri_intent), file.toURI())
-    val activity = Robolectric.buildActivity(BlurActivity::class.java, intent).setup().get()
+}
+
+/** Starts BlurActivity as Home does, on [photo], past its first capture. */
+fun startBlur(photo: Bitmap): BlurActivity {
+    val activity = Robolectric.buildActivity(BlurActivity::class.java, blurIntent(photo)).setup().get()
     idleFor(1000)
     return activity
 }

@@ -2,7 +2,8 @@
 // served); this is not that library. addValueEventListener reads the node once over HTTP (the
 // database's REST form, <base><path>.json) on a worker thread, parses it with Gson and calls the
 // listener on the main looper: onDataChange with the snapshot, or onCancelled on any failure (bad
-// URL, non-200 answer, unparsable JSON). It does not watch for later changes.
+// URL, non-200 answer, unparsable JSON). It does not watch for later changes. A listener removed
+// with removeEventListener before its answer arrives is not called.
 package com.google.firebase.database
 
 import android.os.Handler
@@ -12,8 +13,15 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class DatabaseReference internal constructor(private val url: String) {
+    private val listeners = mutableSetOf<ValueEventListener>()
+
+    fun removeEventListener(listener: ValueEventListener) {
+        listeners.remove(listener)
+    }
+
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
         val main = Handler(Looper.getMainLooper())
+        listeners.add(listener)
         Thread {
             val snapshot = try {
                 val connection = URL(url).openConnection() as HttpURLConnection
@@ -24,10 +32,10 @@ class DatabaseReference internal constructor(private val url: String) {
                     connection.disconnect()
                 }
             } catch (e: Exception) {
-                main.post { listener.onCancelled(DatabaseError(e.message ?: e.toString())) }
+                main.post { if (listener in listeners) listener.onCancelled(DatabaseError(e.message ?: e.toString())) }
                 return@Thread
             }
-            main.post { listener.onDataChange(snapshot) }
+            main.post { if (listener in listeners) listener.onDataChange(snapshot) }
         }.start()
         return listener
     }

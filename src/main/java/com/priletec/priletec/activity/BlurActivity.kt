@@ -44,6 +44,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.priletec.priletec.R
@@ -99,6 +100,11 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
      * This becomes true once a filter fetch has started, not when the data arrives.
      */
     var filterDataSet=false
+    /**
+     * The categories reference and its listener, kept so that onDestroy can detach the listener.
+     */
+    private var filtersReference:DatabaseReference?=null
+    private var filtersListener:ValueEventListener?=null
     lateinit var dialogDownload:Dialog
 
     /**
@@ -153,6 +159,11 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
 
     }
 
+
+    override fun onDestroy() {
+        filtersListener?.let { filtersReference?.removeEventListener(it) }
+        super.onDestroy()
+    }
 
     private fun initData() {
         // Ads are initialised before the banner request is loaded.
@@ -251,7 +262,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         val input = contentResolver.openInputStream(selectedimg)
         // decodeStream returns null for data it cannot decode. Callers that use !! will then
         // throw.
-        return BitmapFactory.decodeStream(input)
+        return input?.use { BitmapFactory.decodeStream(it) }
     }
 
     private fun initScratchImageView() {
@@ -357,10 +368,12 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
     private fun getFiltersData() {
         val reference=firebaseDatabase.getReference("categories")
         if(isInternetAvailable(this)) {
-            // addValueEventListener stays attached, so onDataChange can run again whenever the
-            // categories node changes, not just once.
-            reference.addValueEventListener(object : ValueEventListener {
+            // addValueEventListener stays attached until onDestroy, so onDataChange can run again
+            // whenever the categories node changes, not just once; each run rebuilds the list.
+            filtersReference=reference
+            filtersListener=reference.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
+                    filterList.clear()
                     for(snapshots in snapshot.children){
                         var childfilterList=ArrayList<FilterChildModel>()
                         val filterName=snapshots.child("name").value.toString()
@@ -460,7 +473,8 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         }
         else{
             val handler= Handler(Looper.getMainLooper())
-            // Each non-Core click creates a new single-thread executor for one URL lookup.
+            // Each non-Core click creates a single-thread executor for one URL lookup, shut down
+            // once that lookup is queued.
             val executor= Executors.newSingleThreadExecutor()
             showProgressbar()
             executor.execute {
@@ -487,6 +501,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
                     }
                 }
             }
+            executor.shutdown()
         }
     }
 
@@ -536,8 +551,9 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         // normalBlurBitmap is written as a quality-100 JPEG and loaded as the GPU source, so every
         // blend is laid over the initial blur.
         val fileCreate=createtempFile()
-        val outputStream=FileOutputStream(fileCreate)
-        normalBlurBitmap?.compress(Bitmap.CompressFormat.JPEG,100,outputStream)
+        FileOutputStream(fileCreate).use { outputStream->
+            normalBlurBitmap?.compress(Bitmap.CompressFormat.JPEG,100,outputStream)
+        }
         binding.gpuImageView.setImage(fileCreate)
         // className must exactly match one of these three class names. Any other value leaves the
         // previous filter on gpuImageView.
@@ -757,6 +773,8 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         }
         catch (e:Exception){
             e.printStackTrace()
+            // Nothing is shared from a file that could not be written.
+            return
         }
         finally {
             outputStream?.close()

@@ -95,14 +95,19 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     var pixabayImageList: ArrayList<PixabayImage> = arrayListOf()
     var unSplashImageList: ArrayList<UnsplashPhoto> = arrayListOf()
     /**
-     * Page 1 is requested when the tab opens, so scroll paging continues from page 2. An
-     * empty-text search resets the counter to 2 for the same reason.
+     * Page 1 is requested when the tab opens, so scroll paging continues from page 2. Every
+     * search and every reopening of the tab reset the counter to 2 for the same reason.
      */
     var pixabayPage: Int = 2
     var pixabayQuery: String = ""
+    // The page count of the latest Pixabay answer; scroll paging stops past it.
+    var pixabayTotalPages: Int = 1
+    // True while a page request is pending, so scrolling asks for no further page meanwhile.
+    var pixabayLoading: Boolean = false
 
     var unsplashPage: Int = 2
     var unsplashQuery: String = ""
+    var unsplashLoading: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,6 +152,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         pixabayImageList.clear()
                         pixabayAdapter.clearList()
                         pixabayAdapter.notifyDataSetChanged()
+                        pixabayPage = 2
                         showProgressbar()
                         pixabayQuery = binding.editTextHomePixabaySearch.text.toString()
                         showProgressbar()
@@ -170,6 +176,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         unSplashImageList.clear()
                         unsplashAdapter.clearList()
                         unsplashAdapter.notifyDataSetChanged()
+                        unsplashPage = 2
                         showProgressbar()
                         unsplashQuery = binding.editTextHomePixabaySearch.text.toString()
                         showProgressbar()
@@ -287,78 +294,82 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         showProgressbar()
 
                         executor.execute {
-                            val options =
-                                BitmapFactory.Options()
-                            var `in` =
-                                BitmapFactory.decodeFile(
-                                    name,
-                                    options
-                                )!!
-                            val srcWidth = `in`.width
-                            val srcHeight = `in`.height
-                            `in` =
-                                Bitmap.createScaledBitmap(
-                                    `in`, srcWidth,
-                                    srcHeight, true
-                                )
-                            Log.e(
-                                "MANUFACTURER",
-                                " = " + Build.MANUFACTURER
-                            )
-                            val ei =
-                                ExifInterface(
-                                    name
-                                )
-                            val orientation = ei.getAttributeInt(
-                                ExifInterface.TAG_ORIENTATION,
-                                ExifInterface.ORIENTATION_UNDEFINED
-                            )
-                            Log.e(
-                                "rotation",
-                                "=> $orientation"
-                            )
-                            // Maps the EXIF tag to a pixel transform. Transpose and transverse
-                            // take the else branch and stay as decoded. Example: ROTATE_90 turns a
-                            // 4000x3000 bitmap into a 3000x4000 one.
-                            when (orientation) {
-                                ExifInterface.ORIENTATION_ROTATE_90 -> `in` =
-                                    rotateImage(
-                                        `in`, 90f
-                                    )!!
-                                ExifInterface.ORIENTATION_ROTATE_180 -> `in` =
-                                    rotateImage(
-                                        `in`, 180f
-                                    )!!
-                                ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> `in` =
-                                    flip(
-                                        `in`, true, false
-                                    )!!
-                                ExifInterface.ORIENTATION_FLIP_VERTICAL -> `in` =
-                                    flip(
-                                        `in`, false, true
-                                    )!!
-                                ExifInterface.ORIENTATION_ROTATE_270 -> `in` =
-                                    rotateImage(
-                                        `in`, 270f
-                                    )!!
-                                ExifInterface.ORIENTATION_NORMAL -> `in` =
-                                    rotateImage(
-                                        `in`, 0f
-                                    )!!
-                                else -> `in` =
-                                    rotateImage(
-                                        `in`, 0f
-                                    )!!
-                            }
-
-                            // JPEG at quality 100 keeps re-encoding loss small. The output goes
-                            // into the temp file created above.
+                            // A file that cannot be decoded or written ends in the catch below, so
+                            // the dialog is still hidden.
                             try {
-                                `in`.compress(
-                                    Bitmap.CompressFormat.JPEG,
-                                    100,
-                                    FileOutputStream(mFile1)
+                                val options =
+                                    BitmapFactory.Options()
+                                var `in` =
+                                    BitmapFactory.decodeFile(
+                                        name,
+                                        options
+                                    )!!
+                                val srcWidth = `in`.width
+                                val srcHeight = `in`.height
+                                `in` =
+                                    Bitmap.createScaledBitmap(
+                                        `in`, srcWidth,
+                                        srcHeight, true
+                                    )
+                                Log.e(
+                                    "MANUFACTURER",
+                                    " = " + Build.MANUFACTURER
                                 )
+                                val ei =
+                                    ExifInterface(
+                                        name
+                                    )
+                                val orientation = ei.getAttributeInt(
+                                    ExifInterface.TAG_ORIENTATION,
+                                    ExifInterface.ORIENTATION_UNDEFINED
+                                )
+                                Log.e(
+                                    "rotation",
+                                    "=> $orientation"
+                                )
+                                // Maps the EXIF tag to a pixel transform. Transpose and transverse
+                                // take the else branch and stay as decoded. Example: ROTATE_90
+                                // turns a 4000x3000 bitmap into a 3000x4000 one.
+                                when (orientation) {
+                                    ExifInterface.ORIENTATION_ROTATE_90 -> `in` =
+                                        rotateImage(
+                                            `in`, 90f
+                                        )!!
+                                    ExifInterface.ORIENTATION_ROTATE_180 -> `in` =
+                                        rotateImage(
+                                            `in`, 180f
+                                        )!!
+                                    ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> `in` =
+                                        flip(
+                                            `in`, true, false
+                                        )!!
+                                    ExifInterface.ORIENTATION_FLIP_VERTICAL -> `in` =
+                                        flip(
+                                            `in`, false, true
+                                        )!!
+                                    ExifInterface.ORIENTATION_ROTATE_270 -> `in` =
+                                        rotateImage(
+                                            `in`, 270f
+                                        )!!
+                                    ExifInterface.ORIENTATION_NORMAL -> `in` =
+                                        rotateImage(
+                                            `in`, 0f
+                                        )!!
+                                    else -> `in` =
+                                        rotateImage(
+                                            `in`, 0f
+                                        )!!
+                                }
+
+                                // JPEG at quality 100 keeps re-encoding loss small. The output goes
+                                // into the temp file created above.
+                                FileOutputStream(mFile1).use { out ->
+                                    `in`.compress(
+                                        Bitmap.CompressFormat.JPEG,
+                                        100,
+                                        out
+                                    )
+                                }
                                 val intent = Intent(
                                     this@HomeActivity,
                                     BlurActivity::class.java
@@ -377,6 +388,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                             // main thread, so the worker posts this instead of calling it.
                             handler.post { hideProgressbar() }
                         }
+                        executor.shutdown()
 
                     } else {
 
@@ -387,27 +399,31 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         showProgressbar()
 
                         executor.execute {
+                            try {
+                                val intent = Intent(
+                                    this@HomeActivity,
+                                    BlurActivity::class.java
+                                )
+                                // The temp folder may not exist on this path. copyTo with overwrite
+                                // true replaces a file of the same name.
+                                mFile1.parentFile.mkdirs()
+                                File(name).copyTo(mFile1, true)
 
-                            val intent = Intent(
-                                this@HomeActivity,
-                                BlurActivity::class.java
-                            )
-                            // The temp folder may not exist on this path. copyTo with overwrite
-                            // true replaces a file of the same name.
-                            mFile1.parentFile.mkdirs()
-                            File(name).copyTo(mFile1, true)
 
+                                intent.putExtra(
+                                    getString(R.string.label_blur_image_image_uri_intent),
+                                    mFile1.toURI()
+                                )
 
-                            intent.putExtra(
-                                getString(R.string.label_blur_image_image_uri_intent),
-                                mFile1.toURI()
-                            )
-
-                            startActivity(intent)
+                                startActivity(intent)
+                            } catch (e: Exception) {
+                                Log.e("error", "home ${e.message}")
+                            }
                             handler.post {
                                 hideProgressbar()
                             }
                         }
+                        executor.shutdown()
 
                     }
                 } else {
@@ -434,6 +450,10 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         binding.editTextHomePixabaySearch.text?.clear()
         binding.editTextHomePixabaySearch.clearFocus()
         // -----------------------------------------------------
+        // The tab starts again from the first page of the unfiltered list.
+        pixabayImageList.clear()
+        pixabayQuery = ""
+        pixabayPage = 2
 
         showProgressbar()
         // The search and clear handlers read these flags to know which source is active.
@@ -489,11 +509,16 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
         binding.recyclerViewHomePixabay.adapter = pixabayAdapter
 
+        // One listener per list, however often the tab opens.
+        binding.recyclerViewHomePixabay.clearOnScrollListeners()
         binding.recyclerViewHomePixabay.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Each onScrolled callback requests the current page and then advances the
-                // counter, at 30 images per request.
+                // Once the list's end is reached, the current page is requested and the counter
+                // advances, at 30 images per request: one request at a time, up to the last page.
+                if (pixabayLoading || recyclerView.canScrollVertically(1)
+                    || pixabayPage > pixabayTotalPages)
+                    return
                 getPixabayImages(pixabayPage)
                 pixabayPage++
             }
@@ -506,6 +531,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     private fun getPixabayImages(currentPage: Int) {
 
         if (isInternetAvailable(this)) {
+            pixabayLoading = true
             userApiPixabay?.getPixabayImages(
                 getString(R.string.label_api_pixabay_key),
                 pixabayQuery,
@@ -517,6 +543,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         call: Call<PixabayImageList>,
                         response: Response<PixabayImageList>
                     ) {
+                        pixabayLoading = false
                         if (response.isSuccessful) {
                             Log.i(
                                 "res pixabay hits size",
@@ -525,8 +552,9 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                             Log.i(
                                 "res pixabay total", response.body()!!.total.toString()
                             )
+                            pixabayTotalPages = response.body()!!.getTotalOfPages()
                             Log.i(
-                                "res pixabay pages", response.body()!!.getTotalOfPages().toString()
+                                "res pixabay pages", pixabayTotalPages.toString()
                             )
                             binding.textViewNoSearchResults.visibility = View.GONE
 
@@ -537,6 +565,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                     }
 
                     override fun onFailure(call: Call<PixabayImageList>, t: Throwable) {
+                        pixabayLoading = false
                         Log.i("response failure", t.localizedMessage)
                         hideProgressbar()
                     }
@@ -564,7 +593,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
             binding.textViewNoSearchResults.visibility = View.GONE
         }
 
-        pixabayAdapter.notifyItemRangeInserted(currentSize, currentSize + 20)
+        pixabayAdapter.notifyItemRangeInserted(currentSize, response.hits.size)
     }
 
     // Load unsplash images
@@ -574,7 +603,10 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         binding.editTextHomePixabaySearch.text?.clear()
         binding.editTextHomePixabaySearch.clearFocus()
         // -----------------------------------------------------
-
+        // The tab starts again from the first page of the photo feed.
+        unSplashImageList.clear()
+        unsplashSearchOn = false
+        unsplashPage = 2
 
         showProgressbar()
         binding.imageViewHomeUnplash.isSelected = true
@@ -625,9 +657,13 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
         binding.recyclerViewHomeUnSplash.adapter = unsplashAdapter
 
+        binding.recyclerViewHomeUnSplash.clearOnScrollListeners()
         binding.recyclerViewHomeUnSplash.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
+                // A page is requested only once the list's end is reached, one request at a time.
+                if (unsplashLoading || recyclerView.canScrollVertically(1))
+                    return
                 // unsplashSearchOn is set by the search action. It decides whether paging
                 // continues the search results or the default photo feed.
                 if (unsplashSearchOn) {
@@ -648,7 +684,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     private fun getUnSplashImages(currentPage: Int) {
 
         if (isInternetAvailable(this)) {
-
+            unsplashLoading = true
             userApiUnsplash?.getUnsplashPhotos(
                 getString(R.string.label_api_unsplash_key),
                 currentPage,
@@ -659,6 +695,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         call: Call<List<UnsplashPhoto>>,
                         response: Response<List<UnsplashPhoto>>
                     ) {
+                        unsplashLoading = false
                         if (response.isSuccessful) {
                             Log.i("res unsplash", response.body()?.size.toString())
                             addUnsplashImagesToList(response.body()!!)
@@ -668,6 +705,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                     }
 
                     override fun onFailure(call: Call<List<UnsplashPhoto>>, t: Throwable) {
+                        unsplashLoading = false
                         Log.i("response failure", t.localizedMessage)
                         hideProgressbar()
                     }
@@ -683,7 +721,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     // Search unsplash images
     private fun getUnsplashSearchImage(currentPage: Int) {
         if (isInternetAvailable(this)) {
-
+            unsplashLoading = true
             userApiUnsplash?.getUnsplashSearchPhotos(
                 getString(R.string.label_api_unsplash_key),
                 unsplashQuery,
@@ -695,6 +733,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         call: Call<SplashSearchResponse>,
                         response: Response<SplashSearchResponse>
                     ) {
+                        unsplashLoading = false
 
                         // A 403 is not successful, so the block below adds nothing. The results
                         // read as null here, and the no-results label shows only if nothing was
@@ -722,6 +761,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                     }
 
                     override fun onFailure(call: Call<SplashSearchResponse>, t: Throwable) {
+                        unsplashLoading = false
                         Log.i("response failure", t.localizedMessage)
                         hideProgressbar()
                     }
@@ -751,7 +791,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         } else {
             binding.textViewNoSearchResults.visibility = View.GONE
         }
-        unsplashAdapter.notifyItemRangeInserted(currentSize, currentSize + 20)
+        unsplashAdapter.notifyItemRangeInserted(currentSize, response.size)
     }
 
     // Check for an active wifi, cellular or ethernet connection
@@ -1012,7 +1052,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
     @Throws(IOException::class)
     private fun getBitmap(selectedimg: Uri): Bitmap? {
-        val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(selectedimg))
+        val bitmap = contentResolver.openInputStream(selectedimg)?.use { BitmapFactory.decodeStream(it) }
         return bitmap
     }
 
@@ -1036,98 +1076,107 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                     showProgressbar()
 
                     executor.execute {
-                        val options =
-                            BitmapFactory.Options()
-                        var `in` =
-                            BitmapFactory.decodeFile(
-                                getFullPathFromContentUri(
-                                    this@HomeActivity,
-                                    result.data?.data!!
-                                )!!, options
-                            )!!
-                        val srcWidth = `in`.width
-                        val srcHeight = `in`.height
-                        `in` =
-                            Bitmap.createScaledBitmap(
-                                `in`, srcWidth,
-                                srcHeight, true
+                        // A file that cannot be decoded or written ends in the catch below, so the
+                        // dialog is still hidden.
+                        try {
+                            val options =
+                                BitmapFactory.Options()
+                            var `in` =
+                                BitmapFactory.decodeFile(
+                                    getFullPathFromContentUri(
+                                        this@HomeActivity,
+                                        result.data?.data!!
+                                    )!!, options
+                                )!!
+                            val srcWidth = `in`.width
+                            val srcHeight = `in`.height
+                            `in` =
+                                Bitmap.createScaledBitmap(
+                                    `in`, srcWidth,
+                                    srcHeight, true
+                                )
+                            Log.e(
+                                "MANUFACTURER",
+                                " = " + Build.MANUFACTURER
                             )
-                        Log.e(
-                            "MANUFACTURER",
-                            " = " + Build.MANUFACTURER
-                        )
-                        val ei =
-                            ExifInterface(
-                                getFullPathFromContentUri(
-                                    this@HomeActivity,
-                                    result.data?.data!!
-                                )!!
+                            val ei =
+                                ExifInterface(
+                                    getFullPathFromContentUri(
+                                        this@HomeActivity,
+                                        result.data?.data!!
+                                    )!!
+                                )
+                            val orientation = ei.getAttributeInt(
+                                ExifInterface.TAG_ORIENTATION,
+                                ExifInterface.ORIENTATION_UNDEFINED
                             )
-                        val orientation = ei.getAttributeInt(
-                            ExifInterface.TAG_ORIENTATION,
-                            ExifInterface.ORIENTATION_UNDEFINED
-                        )
-                        Log.e(
-                            "rotation",
-                            "=> $orientation"
-                        )
-                        when (orientation) {
-                            ExifInterface.ORIENTATION_ROTATE_90 -> `in` =
-                                rotateImage(
-                                    `in`, 90f
-                                )!!
-                            ExifInterface.ORIENTATION_ROTATE_180 -> `in` =
-                                rotateImage(
-                                    `in`, 180f
-                                )!!
-                            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> `in` =
-                                flip(
-                                    `in`, true, false
-                                )!!
-                            ExifInterface.ORIENTATION_FLIP_VERTICAL -> `in` =
-                                flip(
-                                    `in`, false, true
-                                )!!
-                            ExifInterface.ORIENTATION_ROTATE_270 -> `in` =
-                                rotateImage(
-                                    `in`, 270f
-                                )!!
-                            ExifInterface.ORIENTATION_NORMAL -> `in` =
-                                rotateImage(
-                                    `in`, 0f
-                                )!!
-                            else -> `in` =
-                                rotateImage(
-                                    `in`, 0f
-                                )!!
+                            Log.e(
+                                "rotation",
+                                "=> $orientation"
+                            )
+                            when (orientation) {
+                                ExifInterface.ORIENTATION_ROTATE_90 -> `in` =
+                                    rotateImage(
+                                        `in`, 90f
+                                    )!!
+                                ExifInterface.ORIENTATION_ROTATE_180 -> `in` =
+                                    rotateImage(
+                                        `in`, 180f
+                                    )!!
+                                ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> `in` =
+                                    flip(
+                                        `in`, true, false
+                                    )!!
+                                ExifInterface.ORIENTATION_FLIP_VERTICAL -> `in` =
+                                    flip(
+                                        `in`, false, true
+                                    )!!
+                                ExifInterface.ORIENTATION_ROTATE_270 -> `in` =
+                                    rotateImage(
+                                        `in`, 270f
+                                    )!!
+                                ExifInterface.ORIENTATION_NORMAL -> `in` =
+                                    rotateImage(
+                                        `in`, 0f
+                                    )!!
+                                else -> `in` =
+                                    rotateImage(
+                                        `in`, 0f
+                                    )!!
+                            }
+
+
+                            // The parent directory is created inside this log message. Removing or
+                            // guarding the log call also removes the mkdirs that the compress below
+                            // relies on when the folder is missing.
+                            Log.i(
+                                "res file",
+                                "${mFile1.parentFile?.mkdirs()}  ${mFile1.path}"
+                            )
+                            FileOutputStream(mFile1).use { out ->
+                                `in`.compress(
+                                    Bitmap.CompressFormat.JPEG,
+                                    100,
+                                    out
+                                )
+                            }
+                            val intent = Intent(
+                                this@HomeActivity,
+                                BlurActivity::class.java
+                            )
+                            intent.putExtra(
+                                getString(R.string.label_blur_image_image_uri_intent),
+                                mFile1.toURI()
+                            )
+
+                            startActivity(intent)
+                        } catch (e: Exception) {
+                            Log.e("error", "home gallery ${e.message}")
                         }
-
-
-                        // The parent directory is created inside this log message. Removing or
-                        // guarding the log call also removes the mkdirs that the compress below
-                        // relies on when the folder is missing.
-                        Log.i(
-                            "res file",
-                            "${mFile1.parentFile?.mkdirs()}  ${mFile1.path}"
-                        )
-                        `in`.compress(
-                            Bitmap.CompressFormat.JPEG,
-                            100,
-                            FileOutputStream(mFile1)
-                        )
-                        val intent = Intent(
-                            this@HomeActivity,
-                            BlurActivity::class.java
-                        )
-                        intent.putExtra(
-                            getString(R.string.label_blur_image_image_uri_intent),
-                            mFile1.toURI()
-                        )
-
-                        startActivity(intent)
 
                         handler.post { hideProgressbar() }
                     }
+                    executor.shutdown()
 
                 } else {
 
@@ -1234,7 +1283,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                     // itself, and points fileUri at the new file.
                     val mFile = createImageFile();
 
-                    `in`.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(mFile))
+                    FileOutputStream(mFile).use { `in`.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
                     val intent = Intent(this@HomeActivity, BlurActivity::class.java)
                     intent.putExtra(
@@ -1245,6 +1294,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
                     handler.post { hideProgressbar() }
                 }
+                executor.shutdown()
             } else {
 
                 val theGalleryIntent = Intent(this, BlurActivity::class.java)

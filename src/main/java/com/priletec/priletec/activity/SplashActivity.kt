@@ -17,6 +17,7 @@ import com.priletec.priletec.databinding.ActivitySplashBinding
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     lateinit var sharedPref: SharedPreferences
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,8 +28,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         sharedPref = getSharedPreferences(
             getString(R.string.shared_preference_name), Context.MODE_PRIVATE
         )
-        // Waits 1000 ms on the main looper before choosing the next screen.
-        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+        // Waits 1000 ms on the main looper before choosing the next screen, unless the splash is
+        // destroyed first.
+        handler.postDelayed(Runnable {
             // A missing key reads as 0, meaning first launch. The flag is set to 1 before the
             // intro opens, so the intro shows only once.
             if (sharedPref.getInt(getString(R.string.shared_preference_welcome_first), 0) == 0) {
@@ -44,6 +46,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 finish()
             }
         }, 1000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

@@ -6,8 +6,8 @@ class PixabayImageList(
     val hits: List<PixabayImage>,
 ) {
     /**
-     * Assumes 20 hits per page and counts from total, not totalHits. For example, total 41 gives 3
-     * pages and total 0 gives 0.
+     * Counts the pages a client can reach from totalHits, at the 30 hits per page that HomeActivity
+     * requests. For example, totalHits 61 gives 3 pages and totalHits 0 gives 0.
      */
-    fun getTotalOfPages(): Int = Math.ceil(total / 20.0).toInt()
+    fun getTotalOfPages(): Int = Math.ceil(totalHits / 30.0).toInt()
 }
