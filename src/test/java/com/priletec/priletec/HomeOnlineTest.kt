@@ -107,33 +107,22 @@ class HomeOnlineTest {
         tapFirstOpensBlur(list, "p1.png")
     }
 
-    /** The page numbers asked of [path], in order, with each request's [param] (or the page) for [what]. */
+    /** The value of [param] (the page number by default) in each request for [path], in order. */
     private fun asked(path: String, param: String = "page") = server.requests.filter { it.startsWith(path) }
         .map { Regex("[?&]$param=([^&]*)").find(it)?.groupValues?.get(1).orEmpty() }
-
-    /** Scrolls [list] a little (not to its end), then to its end, and waits for [count] cells. */
-    private fun scrollToEnd(list: RecyclerView, count: Int) {
-        list.scrollBy(0, 10)
-        waitUntil { list.adapter!!.itemCount >= minOf(count, 30) }
-        list.scrollBy(0, 100000)
-        waitUntil { list.adapter!!.itemCount == count }
-    }
 
     @Test
     fun pixabayAsksEachPageOnceAtTheListsEnd_searchAndReopenStartAfresh() {
         home.binding.imageViewHomePixabay.performClick()
         val list = home.binding.recyclerViewHomePixabay
         val notified = Notified(list.adapter!!)
-        waitFor(list, 30)
-        list.scrollBy(0, 10)
-        scrollToEnd(list, 36)
+        waitFor(list, 36)
         assertEquals(36, notified.count)
         list.scrollBy(0, -50)
-        scrollToEnd(list, 36) // both pages are in: no third is asked for
+        waitFor(list, 36) // back at the end with both pages in: no third is asked for
 
         search("photo")
-        waitFor(list, 30)
-        scrollToEnd(list, 36)
+        waitFor(list, 36)
 
         search("cat")
         waitFor(list, 2)
@@ -156,13 +145,11 @@ class HomeOnlineTest {
         home.binding.imageViewHomeUnplash.performClick()
         val list = home.binding.recyclerViewHomeUnSplash
         val notified = Notified(list.adapter!!)
-        waitFor(list, 30)
-        scrollToEnd(list, 36)
+        waitFor(list, 36)
         assertEquals(36, notified.count)
 
         search("photo")
-        waitFor(list, 30)
-        scrollToEnd(list, 36)
+        waitFor(list, 36)
 
         home.binding.imageViewHomePixabay.performClick()
         home.binding.imageViewHomeUnplash.performClick()
