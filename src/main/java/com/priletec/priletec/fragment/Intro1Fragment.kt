@@ -23,7 +23,7 @@ class Intro1Fragment : BaseFragment<FragmentIntro1Binding>(), View.OnClickListen
             // Assumes the host is IntroActivity: any other host fails the cast, and a null host
             // fails the !! check.
             R.id.textViewIntro1Skip->{
-                (lifecycleActivity as IntroActivity?)!!
+                (activity as IntroActivity?)!!
                     .onSkip()
             }
         }

@@ -26,7 +26,7 @@ class Intro2Fragment : BaseFragment<FragmentIntro2Binding>(), View.OnClickListen
             // Assumes the host is IntroActivity: any other host fails the cast, and a null host
             // fails the !! check.
             R.id.textViewIntro2Skip->{
-                (lifecycleActivity as IntroActivity?)!!
+                (activity as IntroActivity?)!!
                     .onSkip()
             }
         }
