@@ -113,15 +113,15 @@ class HomeGalleryTest {
             val home = home(Manifest.permission.READ_EXTERNAL_STORAGE)
             val touchable = { home.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
             tap(home.binding.recyclerViewHomeGallery, 1)
-            assertTrue(home.progressbarDialogialog.isShowing)
-            waitUntil { !home.progressbarDialogialog.isShowing && touchable() }
+            assertTrue(home.progressbarDialog.isShowing)
+            waitUntil { !home.progressbarDialog.isShowing && touchable() }
             assertNull(shadowOf(home).nextStartedActivity)
 
             home.binding.imageViewHomeGalleryGallery.performClick()
             val pick = shadowOf(home).nextStartedActivityForResult.intent
             shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/2")))
-            assertTrue(home.progressbarDialogialog.isShowing)
-            waitUntil { !home.progressbarDialogialog.isShowing && touchable() }
+            assertTrue(home.progressbarDialog.isShowing)
+            waitUntil { !home.progressbarDialog.isShowing && touchable() }
             assertEquals(Intent.ACTION_PICK, shadowOf(home).nextStartedActivity.action)
             assertNull(shadowOf(home).nextStartedActivity)
         } finally {

@@ -92,7 +92,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
 
     lateinit var bindingDialogDownloadProgressBinding: DialogDownloadProgressBinding
 
-    lateinit var progressbarDialogialog: Dialog
+    lateinit var progressbarDialog: Dialog
     var filterList = ArrayList<FilterModel>()
     lateinit var filterChildAdapter: FilterChildAdapter
     private lateinit var filterNameAdapter: FilterNameAdapter
@@ -668,16 +668,16 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
             R.layout.dialog_progress_bar, null, false
         )
         builder.setView(binding.root)
-        progressbarDialogialog = builder.create()
+        progressbarDialog = builder.create()
         // The dialog cannot be dismissed by the user. Only hideProgressbar closes it.
-        progressbarDialogialog.setCancelable(false)
-        progressbarDialogialog.setCanceledOnTouchOutside(false)
+        progressbarDialog.setCancelable(false)
+        progressbarDialog.setCanceledOnTouchOutside(false)
 
     }
     private fun showProgressbar() {
         Log.i("progress","show")
-        progressbarDialogialog.show()
-        progressbarDialogialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        progressbarDialog.show()
+        progressbarDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val flag=WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         // FLAG_NOT_TOUCHABLE stops the activity window from receiving touches. Every show must be
         // followed by hideProgressbar, or the screen stays unresponsive.
@@ -687,7 +687,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
     }
     private fun hideProgressbar() {
         Log.i("progress","hide")
-        progressbarDialogialog.dismiss()
+        progressbarDialog.dismiss()
         // This lifts the touch block set in showProgressbar.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 

@@ -83,7 +83,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     lateinit var pixabayAdapter: PixabayAdapter
     lateinit var unsplashAdapter: UnsplashAdapter
     private lateinit var fileUri: Uri
-    lateinit var progressbarDialogialog: Dialog
+    lateinit var progressbarDialog: Dialog
     var userApiPixabay: UserApi? = null
     var userApiUnsplash: UserApi? = null
     var unsplashSearchOn: Boolean = false
@@ -1335,17 +1335,17 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
             DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_progress_bar, null, false)
         builder.setView(binding.root)
 
-        progressbarDialogialog = builder.create()
+        progressbarDialog = builder.create()
         // Neither back nor an outside touch cancels it, so only hideProgressbar closes it.
-        progressbarDialogialog.setCancelable(false)
-        progressbarDialogialog.setCanceledOnTouchOutside(false)
+        progressbarDialog.setCancelable(false)
+        progressbarDialog.setCanceledOnTouchOutside(false)
     }
 
     private fun showProgressbar() {
 
         Log.i("progress", "show")
-        progressbarDialogialog.show()
-        progressbarDialogialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        progressbarDialog.show()
+        progressbarDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // While the dialog shows, the activity window ignores touches. Every show needs a matching
         // hide, or the screen stays unresponsive.
         window.setFlags(
@@ -1356,8 +1356,8 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
     private fun hideProgressbar() {
         Log.i("progress", "hide")
-        if (progressbarDialogialog != null)
-            progressbarDialogialog.dismiss()
+        if (progressbarDialog != null)
+            progressbarDialog.dismiss()
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
