@@ -536,7 +536,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
        // Devices on API 24 or lower use the path from Utils. Newer ones use filesDir/tempimages.
        // createImageFile uses the same layout.
        return if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.N){
-            File(Utils(this).tEMP_IMAGE_PATH,"IMG_" + timeStamp + ".jpg")
+            File(Utils(this).TEMP_IMAGE_PATH,"IMG_" + timeStamp + ".jpg")
         } else{
             File(internalFile,"IMG_"+ timeStamp + ".jpg")
         }
@@ -601,7 +601,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
 
         // This must build the same path as isFileAvailable, or cached filters will not be found.
         return if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.N){
-            File(Utils(this).fILTER_IMAGE_PATH,fileName+ ".png")
+            File(Utils(this).FILTER_IMAGE_PATH,fileName+ ".png")
         } else{
             File(filterFile,fileName+ ".png")
         }
@@ -612,7 +612,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
 
         // This mirrors createFilterImage's path layout.
         val filterfile= if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.N){
-            File(Utils(this).fILTER_IMAGE_PATH,"$fileName.png")
+            File(Utils(this).FILTER_IMAGE_PATH,"$fileName.png")
         } else{
             File(filterFile,"$fileName.png")
         }
@@ -792,7 +792,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         val internalFile= File(this.filesDir,"tempimages")
 
         return if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.N){
-            File(Utils(this).tEMP_IMAGE_PATH,"IMG_" + timeStamp + ".jpg")
+            File(Utils(this).TEMP_IMAGE_PATH,"IMG_" + timeStamp + ".jpg")
         } else{
             File(internalFile,"IMG_"+ timeStamp + ".jpg")
         }

@@ -905,7 +905,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         // filesDir/tempimages. clearTempImages uses the same split, so the two must change
         // together.
         val file = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
-            File(Utils(this).tEMP_IMAGE_PATH, "IMG_" + timeStamp + ".jpg")
+            File(Utils(this).TEMP_IMAGE_PATH, "IMG_" + timeStamp + ".jpg")
         else
             File(mediaStorageDir, "IMG_" + timeStamp + ".jpg")
 
@@ -921,7 +921,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     private fun clearTempImages() {
         try {
             val tempFolder = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
-                File(Utils(this).tEMP_IMAGE_PATH)
+                File(Utils(this).TEMP_IMAGE_PATH)
             else {
                 val mediaStorageDir = File(this@HomeActivity.filesDir, "tempimages")
                 File(mediaStorageDir.toString())

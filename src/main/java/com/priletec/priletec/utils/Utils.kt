@@ -6,6 +6,6 @@ import java.io.File
 /** Folders for temp images and downloaded filters on API 24 and lower (app's external files dir). */
 class Utils(context: Context) {
     private val root = context.getExternalFilesDir(null)
-    val tEMP_IMAGE_PATH: String = File(root, "tempimages").path
-    val fILTER_IMAGE_PATH: String = File(root, "filters").path
+    val TEMP_IMAGE_PATH: String = File(root, "tempimages").path
+    val FILTER_IMAGE_PATH: String = File(root, "filters").path
 }
