@@ -281,7 +281,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
             override fun onItemClick(name: String) {
 
                 if (File(name).exists()) {
-                    val mFile1 = createImageFile()
+                    val tempFile = createImageFile()
 
                     // On Samsung devices the picked file is decoded and re-encoded with its EXIF
                     // orientation applied to the pixels, because Bitmap.compress writes no EXIF
@@ -299,16 +299,16 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                             try {
                                 val options =
                                     BitmapFactory.Options()
-                                var `in` =
+                                var bitmap =
                                     BitmapFactory.decodeFile(
                                         name,
                                         options
                                     )!!
-                                val srcWidth = `in`.width
-                                val srcHeight = `in`.height
-                                `in` =
+                                val srcWidth = bitmap.width
+                                val srcHeight = bitmap.height
+                                bitmap =
                                     Bitmap.createScaledBitmap(
-                                        `in`, srcWidth,
+                                        bitmap, srcWidth,
                                         srcHeight, true
                                     )
                                 Log.e(
@@ -331,40 +331,40 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                                 // take the else branch and stay as decoded. Example: ROTATE_90
                                 // turns a 4000x3000 bitmap into a 3000x4000 one.
                                 when (orientation) {
-                                    ExifInterface.ORIENTATION_ROTATE_90 -> `in` =
+                                    ExifInterface.ORIENTATION_ROTATE_90 -> bitmap =
                                         rotateImage(
-                                            `in`, 90f
+                                            bitmap, 90f
                                         )!!
-                                    ExifInterface.ORIENTATION_ROTATE_180 -> `in` =
+                                    ExifInterface.ORIENTATION_ROTATE_180 -> bitmap =
                                         rotateImage(
-                                            `in`, 180f
+                                            bitmap, 180f
                                         )!!
-                                    ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> `in` =
+                                    ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> bitmap =
                                         flip(
-                                            `in`, true, false
+                                            bitmap, true, false
                                         )!!
-                                    ExifInterface.ORIENTATION_FLIP_VERTICAL -> `in` =
+                                    ExifInterface.ORIENTATION_FLIP_VERTICAL -> bitmap =
                                         flip(
-                                            `in`, false, true
+                                            bitmap, false, true
                                         )!!
-                                    ExifInterface.ORIENTATION_ROTATE_270 -> `in` =
+                                    ExifInterface.ORIENTATION_ROTATE_270 -> bitmap =
                                         rotateImage(
-                                            `in`, 270f
+                                            bitmap, 270f
                                         )!!
-                                    ExifInterface.ORIENTATION_NORMAL -> `in` =
+                                    ExifInterface.ORIENTATION_NORMAL -> bitmap =
                                         rotateImage(
-                                            `in`, 0f
+                                            bitmap, 0f
                                         )!!
-                                    else -> `in` =
+                                    else -> bitmap =
                                         rotateImage(
-                                            `in`, 0f
+                                            bitmap, 0f
                                         )!!
                                 }
 
                                 // JPEG at quality 100 keeps re-encoding loss small. The output goes
                                 // into the temp file created above.
-                                FileOutputStream(mFile1).use { out ->
-                                    `in`.compress(
+                                FileOutputStream(tempFile).use { out ->
+                                    bitmap.compress(
                                         Bitmap.CompressFormat.JPEG,
                                         100,
                                         out
@@ -376,7 +376,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                                 )
                                 intent.putExtra(
                                     getString(R.string.label_blur_image_image_uri_intent),
-                                    mFile1.toURI()
+                                    tempFile.toURI()
                                 )
 
                                 startActivity(intent)
@@ -406,13 +406,13 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                                 )
                                 // The temp folder may not exist on this path. copyTo with overwrite
                                 // true replaces a file of the same name.
-                                mFile1.parentFile.mkdirs()
-                                File(name).copyTo(mFile1, true)
+                                tempFile.parentFile.mkdirs()
+                                File(name).copyTo(tempFile, true)
 
 
                                 intent.putExtra(
                                     getString(R.string.label_blur_image_image_uri_intent),
-                                    mFile1.toURI()
+                                    tempFile.toURI()
                                 )
 
                                 startActivity(intent)
@@ -444,7 +444,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
 
     // Load pixabay images
-    private fun setPixbayImages() {
+    private fun setPixabayImages() {
 
         // ------------------- Clear Search Edit Text ----------
         binding.editTextHomePixabaySearch.text?.clear()
@@ -837,7 +837,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
             // The gallery tab reruns initData. That rebuilds the services and dialog and re-checks
             // storage permission before listing images.
             R.id.imageViewHomeGallery -> initData()
-            R.id.imageViewHomePixabay -> setPixbayImages()
+            R.id.imageViewHomePixabay -> setPixabayImages()
             R.id.imageViewHomeUnplash -> setUnSplashImages()
             R.id.imageViewHomeGalleryGallery -> openGallery()
             R.id.imageViewHomeGalleryCamera -> openCamera()
@@ -1051,8 +1051,8 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     }
 
     @Throws(IOException::class)
-    private fun getBitmap(selectedimg: Uri): Bitmap? {
-        val bitmap = contentResolver.openInputStream(selectedimg)?.use { BitmapFactory.decodeStream(it) }
+    private fun getBitmap(selectedImage: Uri): Bitmap? {
+        val bitmap = contentResolver.openInputStream(selectedImage)?.use { BitmapFactory.decodeStream(it) }
         return bitmap
     }
 
@@ -1068,7 +1068,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                 getFullPathFromContentUri(this@HomeActivity, result.data?.data!!)!!
 
             if (File(fullpath).exists()) {
-                val mFile1 = createImageFile()
+                val tempFile = createImageFile()
 
                 if (Build.MANUFACTURER == "samsung") {
                     val executor: ExecutorService = Executors.newSingleThreadExecutor()
@@ -1081,18 +1081,18 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         try {
                             val options =
                                 BitmapFactory.Options()
-                            var `in` =
+                            var bitmap =
                                 BitmapFactory.decodeFile(
                                     getFullPathFromContentUri(
                                         this@HomeActivity,
                                         result.data?.data!!
                                     )!!, options
                                 )!!
-                            val srcWidth = `in`.width
-                            val srcHeight = `in`.height
-                            `in` =
+                            val srcWidth = bitmap.width
+                            val srcHeight = bitmap.height
+                            bitmap =
                                 Bitmap.createScaledBitmap(
-                                    `in`, srcWidth,
+                                    bitmap, srcWidth,
                                     srcHeight, true
                                 )
                             Log.e(
@@ -1115,33 +1115,33 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                                 "=> $orientation"
                             )
                             when (orientation) {
-                                ExifInterface.ORIENTATION_ROTATE_90 -> `in` =
+                                ExifInterface.ORIENTATION_ROTATE_90 -> bitmap =
                                     rotateImage(
-                                        `in`, 90f
+                                        bitmap, 90f
                                     )!!
-                                ExifInterface.ORIENTATION_ROTATE_180 -> `in` =
+                                ExifInterface.ORIENTATION_ROTATE_180 -> bitmap =
                                     rotateImage(
-                                        `in`, 180f
+                                        bitmap, 180f
                                     )!!
-                                ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> `in` =
+                                ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> bitmap =
                                     flip(
-                                        `in`, true, false
+                                        bitmap, true, false
                                     )!!
-                                ExifInterface.ORIENTATION_FLIP_VERTICAL -> `in` =
+                                ExifInterface.ORIENTATION_FLIP_VERTICAL -> bitmap =
                                     flip(
-                                        `in`, false, true
+                                        bitmap, false, true
                                     )!!
-                                ExifInterface.ORIENTATION_ROTATE_270 -> `in` =
+                                ExifInterface.ORIENTATION_ROTATE_270 -> bitmap =
                                     rotateImage(
-                                        `in`, 270f
+                                        bitmap, 270f
                                     )!!
-                                ExifInterface.ORIENTATION_NORMAL -> `in` =
+                                ExifInterface.ORIENTATION_NORMAL -> bitmap =
                                     rotateImage(
-                                        `in`, 0f
+                                        bitmap, 0f
                                     )!!
-                                else -> `in` =
+                                else -> bitmap =
                                     rotateImage(
-                                        `in`, 0f
+                                        bitmap, 0f
                                     )!!
                             }
 
@@ -1151,10 +1151,10 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                             // relies on when the folder is missing.
                             Log.i(
                                 "res file",
-                                "${mFile1.parentFile?.mkdirs()}  ${mFile1.path}"
+                                "${tempFile.parentFile?.mkdirs()}  ${tempFile.path}"
                             )
-                            FileOutputStream(mFile1).use { out ->
-                                `in`.compress(
+                            FileOutputStream(tempFile).use { out ->
+                                bitmap.compress(
                                     Bitmap.CompressFormat.JPEG,
                                     100,
                                     out
@@ -1166,7 +1166,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                             )
                             intent.putExtra(
                                 getString(R.string.label_blur_image_image_uri_intent),
-                                mFile1.toURI()
+                                tempFile.toURI()
                             )
 
                             startActivity(intent)
@@ -1190,19 +1190,19 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                             )!!
                         )
 
-                        val file1 = File(
+                        val pickedFile = File(
                             getFullPathFromContentUri(
                                 this@HomeActivity,
                                 result.data?.data!!
                             )!!
                         )
-                        file1.copyTo(mFile1, true)
-                        val theGalleryIntent = Intent(this, BlurActivity::class.java)
-                        theGalleryIntent.putExtra(
+                        pickedFile.copyTo(tempFile, true)
+                        val intent = Intent(this, BlurActivity::class.java)
+                        intent.putExtra(
                             getString(R.string.label_blur_image_image_uri_intent),
-                            mFile1.toURI()
+                            tempFile.toURI()
                         )
-                        startActivity(theGalleryIntent)
+                        startActivity(intent)
                     } catch (e: Exception) {
                         Log.e("error", "home gallery ${e.message}")
                     }
@@ -1233,7 +1233,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                 executor.execute {
                     // fileUri points at the file created in openCamera. It must be read here,
                     // before createImageFile below replaces it.
-                    var `in` = getBitmap(fileUri)
+                    var bitmap = getBitmap(fileUri)
                     Log.e("MANUFACTURER", " = " + Build.MANUFACTURER)
                     val ei =
                         ExifInterface(
@@ -1248,33 +1248,33 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         "=> $orientation"
                     )
                     when (orientation) {
-                        ExifInterface.ORIENTATION_ROTATE_90 -> `in` =
+                        ExifInterface.ORIENTATION_ROTATE_90 -> bitmap =
                             rotateImage(
-                                `in`!!, 90f
+                                bitmap!!, 90f
                             )!!
-                        ExifInterface.ORIENTATION_ROTATE_180 -> `in` =
+                        ExifInterface.ORIENTATION_ROTATE_180 -> bitmap =
                             rotateImage(
-                                `in`!!, 180f
+                                bitmap!!, 180f
                             )!!
-                        ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> `in` =
+                        ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> bitmap =
                             flip(
-                                `in`!!, true, false
+                                bitmap!!, true, false
                             )!!
-                        ExifInterface.ORIENTATION_FLIP_VERTICAL -> `in` =
+                        ExifInterface.ORIENTATION_FLIP_VERTICAL -> bitmap =
                             flip(
-                                `in`!!, false, true
+                                bitmap!!, false, true
                             )!!
-                        ExifInterface.ORIENTATION_ROTATE_270 -> `in` =
+                        ExifInterface.ORIENTATION_ROTATE_270 -> bitmap =
                             rotateImage(
-                                `in`!!, 270f
+                                bitmap!!, 270f
                             )!!
-                        ExifInterface.ORIENTATION_NORMAL -> `in` =
+                        ExifInterface.ORIENTATION_NORMAL -> bitmap =
                             rotateImage(
-                                `in`!!, 0f
+                                bitmap!!, 0f
                             )!!
-                        else -> `in` =
+                        else -> bitmap =
                             rotateImage(
-                                `in`!!, 0f
+                                bitmap!!, 0f
                             )!!
                     }
 
@@ -1283,7 +1283,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                     // itself, and points fileUri at the new file.
                     val mFile = createImageFile();
 
-                    FileOutputStream(mFile).use { `in`.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                    FileOutputStream(mFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
                     val intent = Intent(this@HomeActivity, BlurActivity::class.java)
                     intent.putExtra(
@@ -1297,11 +1297,11 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                 executor.shutdown()
             } else {
 
-                val theGalleryIntent = Intent(this, BlurActivity::class.java)
+                val intent = Intent(this, BlurActivity::class.java)
                 // This branch puts the extra as a String, while the other paths put a
                 // java.net.URI. The receiver gets whichever type the branch sends.
-                theGalleryIntent.putExtra(getString(R.string.label_blur_image_image_uri_intent), fileUri.toString())
-                startActivity(theGalleryIntent)
+                intent.putExtra(getString(R.string.label_blur_image_image_uri_intent), fileUri.toString())
+                startActivity(intent)
             }
 
         }
