@@ -258,8 +258,8 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
     }//end of initData
 
 
-    private fun getBitmap(selectedimg: Uri): Bitmap? {
-        val input = contentResolver.openInputStream(selectedimg)
+    private fun getBitmap(selectedImage: Uri): Bitmap? {
+        val input = contentResolver.openInputStream(selectedImage)
         // decodeStream returns null for data it cannot decode. Callers that use !! will then
         // throw.
         return input?.use { BitmapFactory.decodeStream(it) }
@@ -374,30 +374,30 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
             filtersListener=reference.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     filterList.clear()
-                    for(snapshots in snapshot.children){
-                        var childfilterList=ArrayList<FilterChildModel>()
-                        val filterName=snapshots.child("name").value.toString()
-                        val childDataSnapshot=snapshots.child("filters")
-                        for(childSnapshots in childDataSnapshot.children){
-                            childfilterList.add(FilterChildModel(childSnapshots.child("className").value.toString(),
-                                childSnapshots.child("name").value.toString(),
-                                childSnapshots.child("thumb_url").value.toString(),
-                                childSnapshots.child("opaciy").value.toString()))
+                    for(categorySnapshot in snapshot.children){
+                        var childFilterList=ArrayList<FilterChildModel>()
+                        val filterName=categorySnapshot.child("name").value.toString()
+                        val childDataSnapshot=categorySnapshot.child("filters")
+                        for(filterSnapshot in childDataSnapshot.children){
+                            childFilterList.add(FilterChildModel(filterSnapshot.child("className").value.toString(),
+                                filterSnapshot.child("name").value.toString(),
+                                filterSnapshot.child("thumb_url").value.toString(),
+                                filterSnapshot.child("opaciy").value.toString()))
                         }
-                        var filteritme:FilterModel
+                        var filterItem:FilterModel
                         if(filterName=="Core"){
                             // After removeAt(1) the later items shift left by one, so removeAt(3)
                             // drops what was index 4 in the original list. For example
                             // [a,b,c,d,e,f] becomes [a,c,d,f]. "Core" must therefore have at least
                             // five filters, or removeAt throws.
-                            childfilterList.removeAt(1)
-                            childfilterList.removeAt(3)
-                            filteritme= FilterModel(filterName,childfilterList,true)
+                            childFilterList.removeAt(1)
+                            childFilterList.removeAt(3)
+                            filterItem= FilterModel(filterName,childFilterList,true)
                         }
                         else{
-                             filteritme= FilterModel(filterName,childfilterList)
+                             filterItem= FilterModel(filterName,childFilterList)
                         }
-                        filterList.add(filteritme)
+                        filterList.add(filterItem)
 
                     }
                    setFilterItemRecyclerView()
@@ -528,7 +528,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         dialogDownload.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
-    private fun createtempFile():File{
+    private fun createTempFile():File{
         // Names have one-second resolution, so two files made within the same second share a path.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val internalFile= File(this.filesDir,"tempimages")
@@ -550,7 +550,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         binding.imageViewBlurImage.setStrokeWidth(binding.seekBarBlurSize.progress)
         // normalBlurBitmap is written as a quality-100 JPEG and loaded as the GPU source, so every
         // blend is laid over the initial blur.
-        val fileCreate=createtempFile()
+        val fileCreate=createTempFile()
         FileOutputStream(fileCreate).use { outputStream->
             normalBlurBitmap?.compress(Bitmap.CompressFormat.JPEG,100,outputStream)
         }
@@ -560,26 +560,26 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         when(className){
             "GPUImageOverlayBlendFilter"->{
                 val uri = Uri.fromFile(file)
-                val overylyBitmap=getBitmap(uri)!!
+                val overlayBitmap=getBitmap(uri)!!
                 val blendFilter: GPUImageFilter =
                     GPUImageOverlayBlendFilter()
-                (blendFilter as GPUImageOverlayBlendFilter).bitmap = overylyBitmap
+                (blendFilter as GPUImageOverlayBlendFilter).bitmap = overlayBitmap
                 binding.gpuImageView.filter=blendFilter
             }
             "GPUImageSoftLightBlendFilter"->{
                 val blendFilter: GPUImageFilter =
                     GPUImageSoftLightBlendFilter()
                 val uri = Uri.fromFile(file)
-                val overylyBitmap=getBitmap(uri)!!
-                (blendFilter as GPUImageSoftLightBlendFilter).bitmap = overylyBitmap
+                val overlayBitmap=getBitmap(uri)!!
+                (blendFilter as GPUImageSoftLightBlendFilter).bitmap = overlayBitmap
                 binding.gpuImageView.filter=blendFilter
             }
             "GPUImageScreenBlendFilter"->{
                 val blendFilter: GPUImageFilter =
                     GPUImageScreenBlendFilter()
                 val uri = Uri.fromFile(file)
-                val overylyBitmap=getBitmap(uri)!!
-                (blendFilter as GPUImageScreenBlendFilter).bitmap = overylyBitmap
+                val overlayBitmap=getBitmap(uri)!!
+                (blendFilter as GPUImageScreenBlendFilter).bitmap = overlayBitmap
                 binding.gpuImageView.filter=blendFilter
             }
         }
@@ -597,26 +597,26 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
     }
 
     private fun createFilterImage(fileName: String?): File {
-        val filterFile= File(this.filesDir,"filters")
+        val filterFolder= File(this.filesDir,"filters")
 
         // This must build the same path as isFileAvailable, or cached filters will not be found.
         return if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.N){
             File(Utils(this).FILTER_IMAGE_PATH,fileName+ ".png")
         } else{
-            File(filterFile,fileName+ ".png")
+            File(filterFolder,fileName+ ".png")
         }
     }
 
     private fun isFileAvailable(fileName:String?):Boolean{
-        val filterFile= File(this.filesDir,"filters")
+        val filterFolder= File(this.filesDir,"filters")
 
         // This mirrors createFilterImage's path layout.
-        val filterfile= if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.N){
+        val filterFile= if(Build.VERSION.SDK_INT<= Build.VERSION_CODES.N){
             File(Utils(this).FILTER_IMAGE_PATH,"$fileName.png")
         } else{
-            File(filterFile,"$fileName.png")
+            File(filterFolder,"$fileName.png")
         }
-        return filterfile.exists()
+        return filterFile.exists()
     }
 
     fun isInternetAvailable(context: Context): Boolean {
@@ -830,7 +830,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         hideBlurItem()
         hideEraseItem()
         hideFilterItem()
-        editFile=createtempFile()
+        editFile=createTempFile()
        // editFile receives the editor's output and is checked in editImageLauncher when the editor
        // returns.
        val intent=ImageEditorIntentBuilder(this,imageUri.path,editFile?.path).withAddText()
@@ -989,12 +989,12 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         // The confetti is started on show, because the view's width is only known once the dialog
         // is laid out.
         dialog.setOnShowListener{
-            dialogSubmitEffectsKonfeti(binding)
+            dialogSubmitEffectsKonfetti(binding)
         }
         dialog.show()
 
     }
-    private fun dialogSubmitEffectsKonfeti(binding: DialogSubmitEffectsBinding) {
+    private fun dialogSubmitEffectsKonfetti(binding: DialogSubmitEffectsBinding) {
         binding.konfettiView.build()
             .addColors(Color.YELLOW,Color.GREEN, Color.MAGENTA, Color.RED, Color.LTGRAY,Color.BLUE)
             .setDirection(0.0, 359.0)

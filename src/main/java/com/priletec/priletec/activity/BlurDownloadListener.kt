@@ -14,7 +14,7 @@ import kotlin.io.copyTo
  */
 class BlurDownloadListener(
     private val activity: BlurActivity,
-    private val fileD: File?,
+    private val filterFile: File?,
     private val className: String
 ) : OnDownloadListener {
     override fun onCancel() {
@@ -24,9 +24,9 @@ class BlurDownloadListener(
 
     override fun onCompleted(file: File?) {
         Log.i("downloder", "completed")
-        // Overwrites any file already at fileD. A null fileD, or a null file, throws here before
-        // the filter runs.
-        file?.copyTo(fileD!!, true)
+        // Overwrites any file already at filterFile. A null filterFile, or a null file, throws here
+        // before the filter runs.
+        file?.copyTo(filterFile!!, true)
         activity.applyFilterBlur(file!!, className)
         activity.dialogDownload.dismiss()
     }

@@ -18,7 +18,7 @@ import com.priletec.priletec.model.FilterChildModel
  */
 class FilterChildAdapter(
     private val mContext: BlurActivity,
-    private var filteChildList: ArrayList<FilterChildModel>,
+    private var filterChildList: ArrayList<FilterChildModel>,
     val onRecyclerViewChildFilterClick: OnRecyclerViewChildFilterClick
 ) : RecyclerView.Adapter<FilterChildAdapter.FilterChildViewHolder>() {
 
@@ -37,12 +37,12 @@ class FilterChildAdapter(
     }
 
     override fun getItemCount(): Int {
-        return filteChildList.size
+        return filterChildList.size
     }
 
     override fun onBindViewHolder(holder: FilterChildViewHolder, position: Int) {
         // Reads by adapterPosition rather than the position argument.
-        holder.bindData(filteChildList[holder.adapterPosition])
+        holder.bindData(filterChildList[holder.adapterPosition])
     }
 
     inner class FilterChildViewHolder(private val mBinding: ItemFilterChildBinding) :
@@ -77,7 +77,7 @@ class FilterChildAdapter(
                 )
 
                 // Matching is by name, so children that share a name are all marked selected.
-                for (model in filteChildList) {
+                for (model in filterChildList) {
                     if (model.filterChildName == filterChildModel.filterChildName) {
                         model.filterSelected = true
                     } else {
