@@ -1,7 +1,6 @@
 package com.priletec.priletec.activity
 
 import alirezat775.lib.downloader.Downloader
-import alirezat775.lib.downloader.core.OnDownloadListener
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -36,7 +35,6 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 import com.example.photoscanner.baseclass.BaseIntroActivity
 import com.google.android.gms.ads.AdRequest
@@ -73,7 +71,6 @@ import java.util.concurrent.Executors
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter
@@ -243,12 +240,6 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
 
 
 
-        val circularProgressDrawable= CircularProgressDrawable(this)
-        circularProgressDrawable.strokeWidth=5f
-        circularProgressDrawable.centerRadius=30f
-        circularProgressDrawable.start()
-
-        val intent = intent
         val extras: Bundle? = intent.extras
         // A missing extra becomes the string "null" through toString() and is parsed as a Uri.
         imageUri = Uri.parse(extras?.get(getString(R.string.label_blur_image_image_uri_intent)).toString())
@@ -350,7 +341,6 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
         alertDialog.show()
 
         val displayMetrics = DisplayMetrics()
-        var width = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             @Suppress("DEPRECATION")
             display?.getRealMetrics(displayMetrics)
@@ -359,7 +349,7 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
             @Suppress("DEPRECATION")
             windowManager.defaultDisplay.getMetrics(displayMetrics)
         }
-        width = displayMetrics.widthPixels
+        val width = displayMetrics.widthPixels
         val window: Window? = alertDialog.window
         // The dialog takes 80% of the screen width. For example, 1080 px gives 864 px.
         window?.setLayout((width - 0.2 * width).toInt(), ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -427,12 +417,10 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
             override fun onItemClick(name: String) {
                 for (filter in filterList){
                     if(name==filter.filterName){
-                        var sampleList=ArrayList<FilterChildModel>()
                         for(item in filter.filterChild){
                                 // Each selection flag is cleared so a reopened category starts
                                 // with nothing selected.
                                 item.filterSelected=false
-                                sampleList.add(item)
                         }
                         filterChildAdapter= FilterChildAdapter(this@BlurActivity, filter.filterChild, FilterChildClickListener(this@BlurActivity, filter))
                         binding.recyclerViewBlurFilterChild.adapter=filterChildAdapter
@@ -561,25 +549,25 @@ class BlurActivity : BaseIntroActivity<ActivityBlurBinding>(),View.OnClickListen
             "GPUImageOverlayBlendFilter"->{
                 val uri = Uri.fromFile(file)
                 val overlayBitmap=getBitmap(uri)!!
-                val blendFilter: GPUImageFilter =
+                val blendFilter =
                     GPUImageOverlayBlendFilter()
-                (blendFilter as GPUImageOverlayBlendFilter).bitmap = overlayBitmap
+                blendFilter.bitmap = overlayBitmap
                 binding.gpuImageView.filter=blendFilter
             }
             "GPUImageSoftLightBlendFilter"->{
-                val blendFilter: GPUImageFilter =
+                val blendFilter =
                     GPUImageSoftLightBlendFilter()
                 val uri = Uri.fromFile(file)
                 val overlayBitmap=getBitmap(uri)!!
-                (blendFilter as GPUImageSoftLightBlendFilter).bitmap = overlayBitmap
+                blendFilter.bitmap = overlayBitmap
                 binding.gpuImageView.filter=blendFilter
             }
             "GPUImageScreenBlendFilter"->{
-                val blendFilter: GPUImageFilter =
+                val blendFilter =
                     GPUImageScreenBlendFilter()
                 val uri = Uri.fromFile(file)
                 val overlayBitmap=getBitmap(uri)!!
-                (blendFilter as GPUImageScreenBlendFilter).bitmap = overlayBitmap
+                blendFilter.bitmap = overlayBitmap
                 binding.gpuImageView.filter=blendFilter
             }
         }

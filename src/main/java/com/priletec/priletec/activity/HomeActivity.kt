@@ -922,10 +922,8 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         try {
             val tempFolder = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
                 File(Utils(this).TEMP_IMAGE_PATH)
-            else {
-                val mediaStorageDir = File(this@HomeActivity.filesDir, "tempimages")
-                File(mediaStorageDir.toString())
-            }
+            else
+                File(this@HomeActivity.filesDir, "tempimages")
             // When the folder does not exist yet, listFiles returns null and the !! throws. The
             // catch below swallows it, so on a first call nothing is deleted.
             for (tempFile in tempFolder.listFiles()!!)
@@ -1052,8 +1050,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
     @Throws(IOException::class)
     private fun getBitmap(selectedImage: Uri): Bitmap? {
-        val bitmap = contentResolver.openInputStream(selectedImage)?.use { BitmapFactory.decodeStream(it) }
-        return bitmap
+        return contentResolver.openInputStream(selectedImage)?.use { BitmapFactory.decodeStream(it) }
     }
 
     // Load gallery image gallery pick
