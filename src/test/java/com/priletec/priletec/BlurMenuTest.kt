@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.InputStream
 
-/** Jobs 12-15: Blur's edit and share icons, its drawer menu and the present icon's dialog. */
+/** Blur's edit and share icons, its drawer menu and the present icon's dialog. */
 @RunWith(RobolectricTestRunner::class)
 class BlurMenuTest {
     private val app = RuntimeEnvironment.getApplication()

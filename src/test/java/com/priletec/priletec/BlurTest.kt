@@ -51,7 +51,7 @@ private fun drag(v: View, y: Float) {
 private fun differ(a: Int, b: Int, tolerance: Int = 40) =
     listOf(16, 8, 0).any { Math.abs((a shr it and 255) - (b shr it and 255)) > tolerance }
 
-/** Jobs 8-10: the blurred capture painted by finger, blur styles, stroke size and intensity, erase. */
+/** The blurred capture painted by finger, blur styles, stroke size and intensity, erase. */
 @RunWith(RobolectricTestRunner::class)
 class BlurTest {
     @Test
@@ -113,7 +113,7 @@ private fun item(list: RecyclerView, position: Int, id: Int) =
 
 private fun texts(list: RecyclerView, id: Int) = (0 until list.adapter!!.itemCount).map { (item(list, it, id) as TextView).text.toString() }
 
-/** Job 11: effect categories from the database; Core children blur, other children download and blend. */
+/** Effect categories from the database; Core children blur, other children download and blend. */
 @RunWith(RobolectricTestRunner::class)
 class EffectsTest {
     private val server = StubServer.start()

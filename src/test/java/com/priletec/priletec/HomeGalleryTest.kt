@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
-/** Jobs 3-5: the device gallery grid, the system picker and the camera, each handing a temp copy to Blur. */
+/** The device gallery grid, the system picker and the camera, each handing a temp copy to Blur. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGalleryTest {
     private val app = RuntimeEnvironment.getApplication()

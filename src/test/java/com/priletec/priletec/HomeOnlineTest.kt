@@ -27,7 +27,7 @@ private class Notified(private val adapter: RecyclerView.Adapter<*>) : RecyclerV
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { count += itemCount }
 }
 
-/** Jobs 6-7: the Pixabay and Unsplash tabs against the stand-in server (36 photos, 30 a page). */
+/** The Pixabay and Unsplash tabs against the stand-in server (36 photos, 30 a page). */
 @RunWith(RobolectricTestRunner::class)
 class HomeOnlineTest {
     private lateinit var server: StubServer

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1 and 2: splash -> intro on the first launch, Skip -> home, splash -> home later. */
+/** Splash -> intro on the first launch, Skip -> home, splash -> home later. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
