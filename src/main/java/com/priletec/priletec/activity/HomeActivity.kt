@@ -93,7 +93,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
     var photoList: ArrayList<String> = arrayListOf()
     var pixabayImageList: ArrayList<PixabayImage> = arrayListOf()
-    var unSplashImageList: ArrayList<UnsplashPhoto> = arrayListOf()
+    var unsplashImageList: ArrayList<UnsplashPhoto> = arrayListOf()
     /**
      * Page 1 is requested when the tab opens, so scroll paging continues from page 2. Every
      * search and every reopening of the tab reset the counter to 2 for the same reason.
@@ -161,19 +161,19 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                 } else if (binding.imageViewHomeUnplash.isSelected) {
                     if (binding.editTextHomePixabaySearch.text.toString().isEmpty()) {
                         // Empty text returns to the default feed. Clearing the flag switches
-                        // scroll paging back to getUnSplashImages.
+                        // scroll paging back to getUnsplashImages.
                         unsplashSearchOn = false
-                        unSplashImageList.clear()
+                        unsplashImageList.clear()
                         unsplashAdapter.clearList()
                         unsplashAdapter.notifyDataSetChanged()
                         unsplashPage = 2
                         showProgressbar()
                         unsplashQuery = ""
                         showProgressbar()
-                        getUnSplashImages(1)
+                        getUnsplashImages(1)
                     } else {
                         unsplashSearchOn = true
-                        unSplashImageList.clear()
+                        unsplashImageList.clear()
                         unsplashAdapter.clearList()
                         unsplashAdapter.notifyDataSetChanged()
                         unsplashPage = 2
@@ -246,14 +246,14 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                         getPixabayImages(1)
                     } else if (binding.imageViewHomeUnplash.isSelected) {
                         unsplashSearchOn = false
-                        unSplashImageList.clear()
+                        unsplashImageList.clear()
                         unsplashAdapter.clearList()
                         unsplashAdapter.notifyDataSetChanged()
                         unsplashPage = 2
                         showProgressbar()
                         unsplashQuery = ""
                         showProgressbar()
-                        getUnSplashImages(1)
+                        getUnsplashImages(1)
                     }
                     // Consuming the touch keeps the EditText from handling this tap itself.
                     return@setOnTouchListener true
@@ -597,14 +597,14 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
     }
 
     // Load unsplash images
-    private fun setUnSplashImages() {
+    private fun setUnsplashImages() {
 
         // ------------------- Clear Search Edit Text ----------
         binding.editTextHomePixabaySearch.text?.clear()
         binding.editTextHomePixabaySearch.clearFocus()
         // -----------------------------------------------------
         // The tab starts again from the first page of the photo feed.
-        unSplashImageList.clear()
+        unsplashImageList.clear()
         unsplashSearchOn = false
         unsplashPage = 2
 
@@ -622,7 +622,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
         binding.recyclerViewHomePixabay.visibility = View.GONE
 
 
-        unsplashAdapter = UnsplashAdapter(this, unSplashImageList, object : OnRecyclerViewItemClick {
+        unsplashAdapter = UnsplashAdapter(this, unsplashImageList, object : OnRecyclerViewItemClick {
             override fun onItemClick(name: String) {
                 val mIntent =
                     Intent(this@HomeActivity, BlurActivity::class.java)
@@ -670,18 +670,18 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                     getUnsplashSearchImage(unsplashPage)
                     unsplashPage++
                 } else {
-                    getUnSplashImages(unsplashPage)
+                    getUnsplashImages(unsplashPage)
                     unsplashPage++
                 }
 
             }
         })
 
-        getUnSplashImages(1)
+        getUnsplashImages(1)
     }
 
     // Get unsplash images
-    private fun getUnSplashImages(currentPage: Int) {
+    private fun getUnsplashImages(currentPage: Int) {
 
         if (isInternetAvailable(this)) {
             unsplashLoading = true
@@ -742,7 +742,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
                             if (response.body()?.results?.size == null) {
                                 Log.i("res un ser code", response.code().toString())
                                 Log.i("res un ser size", response.body()?.results?.size.toString())
-                                if (unSplashImageList.size == 0) {
+                                if (unsplashImageList.size == 0) {
                                     binding.textViewNoSearchResults.visibility = View.VISIBLE
                                 } else {
                                     binding.textViewNoSearchResults.visibility = View.GONE
@@ -783,10 +783,10 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
 
         binding.textViewNoSearchResults.visibility = View.GONE
 
-        var currentSize = unSplashImageList.size
-        unSplashImageList.addAll(response)
+        var currentSize = unsplashImageList.size
+        unsplashImageList.addAll(response)
 
-        if (unSplashImageList.size == 0) {
+        if (unsplashImageList.size == 0) {
             binding.textViewNoSearchResults.visibility = View.VISIBLE
         } else {
             binding.textViewNoSearchResults.visibility = View.GONE
@@ -838,7 +838,7 @@ class HomeActivity : BaseIntroActivity<ActivityHomeBinding>(), View.OnClickListe
             // storage permission before listing images.
             R.id.imageViewHomeGallery -> initData()
             R.id.imageViewHomePixabay -> setPixabayImages()
-            R.id.imageViewHomeUnplash -> setUnSplashImages()
+            R.id.imageViewHomeUnplash -> setUnsplashImages()
             R.id.imageViewHomeGalleryGallery -> openGallery()
             R.id.imageViewHomeGalleryCamera -> openCamera()
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList
 
 class UnsplashAdapter(
     private val mContext: HomeActivity,
-    private var unSplashImageList: ArrayList<UnsplashPhoto>,
+    private var unsplashImageList: ArrayList<UnsplashPhoto>,
     val onRecyclerViewItemClick: OnRecyclerViewItemClick
 ) : RecyclerView.Adapter<UnsplashAdapter.UnsplashViewHolder>() {
 
@@ -31,11 +31,11 @@ class UnsplashAdapter(
     }
 
     override fun getItemCount(): Int {
-        return unSplashImageList.size
+        return unsplashImageList.size
     }
 
     override fun onBindViewHolder(holder: UnsplashViewHolder, position: Int) {
-        val model: UnsplashPhoto = unSplashImageList[holder.adapterPosition]
+        val model: UnsplashPhoto = unsplashImageList[holder.adapterPosition]
 
         holder.bindData(model)
     }
@@ -45,7 +45,7 @@ class UnsplashAdapter(
      * notified here, so the caller must refresh the view.
      */
     fun clearList() {
-        unSplashImageList.clear()
+        unsplashImageList.clear()
     }
 
     inner class UnsplashViewHolder(private val mBinding: ItemGalleryBinding) : RecyclerView.ViewHolder(mBinding.root) {
